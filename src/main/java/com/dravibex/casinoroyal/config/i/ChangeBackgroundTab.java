@@ -1,0 +1,5 @@
+package com.dravibex.casinoroyal.config.i;
+
+public interface ChangeBackgroundTab {
+    void changeBackgroundTab(int position);
+}

@@ -1,0 +1,22 @@
+package com.dravibex.casinoroyal.model.body;
+
+/**
+ * No setters; both values come only from the constructor.
+ */
+public class ItemTopHunter {
+    String AccountName;
+    int CountVipItem;
+
+    public ItemTopHunter(String AccountName, int CountVipItem) {
+        this.AccountName = AccountName;
+        this.CountVipItem = CountVipItem;
+    }
+
+    public int getCountVipItem() {
+        return this.CountVipItem;
+    }
+
+    public String getAccountName() {
+        return this.AccountName;
+    }
+}
