@@ -1,0 +1,94 @@
+package com.dravibex.casinoroyal.view.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.config.i.MyItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Two-column grid of text cells for the lucky-ball screen: the treasure and ball selectors, the
+ * turns left and the buy button. The caller acts on the position of the tapped cell.
+ */
+public class ItemLuckyWheelBallAdapter extends RecyclerView.Adapter<ItemLuckyWheelBallAdapter.UserViewHolder> {
+    private final Activity mActivity;
+    /**
+     * This is the caller's own list, not a copy. LuckWheelBallFragment reads its size and rows
+     * after each change made here.
+     */
+    private ArrayList<String> mDataset;
+    private MyItemClickListener myItemClickListener;
+
+    public ItemLuckyWheelBallAdapter(Activity activity, ArrayList<String> myDataset) {
+        mDataset = myDataset;
+        mActivity = activity;
+    }
+
+    public void setMyItemClickListener(MyItemClickListener myItemClickListener) {
+        this.myItemClickListener = myItemClickListener;
+    }
+
+    @Override
+    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_lucky_ball_option, parent, false);
+        return new UserViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(UserViewHolder holder, int position) {
+        holder.txtOption.setText(mDataset.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataset.size();
+    }
+
+    /**
+     * The text is always appended at the end of the list. index is used only for the
+     * notification, so callers pass the size the list had before the add.
+     */
+    public void addItem(String dataObj, int index) {
+        mDataset.add(dataObj);
+        notifyItemInserted(index);
+    }
+
+    /**
+     * index must be inside the list. The cells after it move down by one.
+     */
+    public void deleteItem(int index) {
+        mDataset.remove(index);
+        notifyItemRemoved(index);
+    }
+
+    public void updateDataPosition(String data, int pos) {
+        mDataset.set(pos, data);
+        notifyItemChanged(pos);
+    }
+
+    public class UserViewHolder extends RecyclerView.ViewHolder {
+        TextView txtOption;
+
+        /**
+         * The view is looked up by hand, since the ButterKnife processor does not run over this
+         * class. The click is wired once per holder, so getLayoutPosition reports the cell shown
+         * at click time.
+         */
+        public UserViewHolder(View itemView) {
+            super(itemView);
+            txtOption = (TextView) itemView.findViewById(R.id.txt_option);
+            txtOption.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    myItemClickListener.onItemClick(v, getLayoutPosition());
+                }
+            });
+        }
+    }
+}
