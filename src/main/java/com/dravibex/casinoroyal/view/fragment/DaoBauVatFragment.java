@@ -146,6 +146,8 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         super.onActivityCreated(savedInstanceState);
         // Set before the adapter is created, so the first bind sees the initial state.
         isFirst = true;
+        // The last screen's spin is over; left here, the first check would announce its prize again.
+        dataSpin = null;
         // Kept statically because the static spin() needs an Activity to show its dialog.
         mActivity = getActivity();
         // This fragment is passed to AnimationCustom as its IAnimation listener, which is how
