@@ -59,7 +59,13 @@ public abstract class AppTest {
                 synchronized (requests) {
                     requests.add(request);
                 }
+                String body = request.getBody().clone().readUtf8();
                 synchronized (replies) {
+                    for (String key : replies.keySet()) {
+                        if (key.startsWith(path + " ") && body.contains(key.substring(path.length() + 1))) {
+                            return replies.get(key);
+                        }
+                    }
                     if (replies.containsKey(path)) {
                         return replies.get(path);
                     }
@@ -86,6 +92,11 @@ public abstract class AppTest {
         synchronized (replies) {
             replies.put(path, new MockResponse().setBody(json));
         }
+    }
+
+    /** The server's next replies on path to the requests whose body holds part. */
+    protected void reply(String path, String part, String json) {
+        reply(path + " " + part, json);
     }
 
     /** The connection to path breaks, as on a network failure. */
