@@ -321,14 +321,12 @@ public class Utils {
     }
 
     /**
-     * Sets the screen's root fragment. Its entry is named Constants.TAG_FRAGMENT so that
-     * MainFragment can pop back to it; onBack finishes instead of popping it. State loss is
-     * allowed because MainActivity calls this from a server reply.
+     * Sets the screen's root fragment, below any back stack entry. State loss is allowed because
+     * MainActivity calls this from a server reply.
      */
     public static void changeFragment(int containerId, Fragment fragment, FragmentActivity activity) {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment)
-                .addToBackStack(Constants.TAG_FRAGMENT)
                 .commitAllowingStateLoss();
     }
 
@@ -357,12 +355,11 @@ public class Utils {
     }
 
     /**
-     * Pops the top screen; with only the root entry left, closes the activity instead of leaving
-     * it blank.
+     * Pops the top screen; on the root screen, closes the activity.
      */
     public static void onBack(FragmentActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 1) {
+        if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
         } else {
             activity.finish();

@@ -873,8 +873,8 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
 
     public void onBackFragment() {
         int backstack = getSupportFragmentManager().getBackStackEntryCount();
-        // At most one entry is popped, and never the main fragment's own entry at the bottom.
-        if (backstack > 1) {
+        // At most one entry is popped, and only when the back stack is not empty.
+        if (backstack > 0) {
             getSupportFragmentManager().popBackStack();
         }
     }
