@@ -138,7 +138,7 @@ public class NotiGiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The listener is called without a null check, so setMyItemClickListener must
                     // run before the first click.
-                    myItemClickListener.onItemClick(v, position);
+                    myItemClickListener.onItemClick(v, userViewHolder.getLayoutPosition());
                     // When the item has an account name, the row turns to the read look at once.
                     // The line colour stays unchanged until the next bind.
                     if (accountName != null) {
@@ -151,7 +151,7 @@ public class NotiGiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             userViewHolder.layoutDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    myItemClickListener.onItemClick(v, position);
+                    myItemClickListener.onItemClick(v, userViewHolder.getLayoutPosition());
                 }
             });
 
