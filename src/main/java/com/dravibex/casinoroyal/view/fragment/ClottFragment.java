@@ -380,6 +380,13 @@ public class ClottFragment extends BaseFragment {
     }
 
     private void startCountDownTimer(ClottSession session) throws ParseException {
+        // Each load starts new timers; the ones of an earlier load stop, or each would open the draw.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
         // Prize and next-session times must use this format. They are read in the device's default
         // time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");

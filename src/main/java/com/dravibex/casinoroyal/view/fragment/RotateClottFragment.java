@@ -273,7 +273,7 @@ public class RotateClottFragment extends BaseFragment {
         } else {
             // Only the account named in updateUser gets the draw button; everyone else gets the
             // countdown.
-            if (data.getListData().get(0).getUpdateUser().equals(Utils.getAccountId(CasinoRoyalApplication.INSTANCE))) {
+            if (data.getListData().get(0).getUpdateUser().equals(String.valueOf(Utils.getAccountId(CasinoRoyalApplication.INSTANCE)))) {
                 btnQuay.setVisibility(View.VISIBLE);
             } else {
                 btnQuay.setVisibility(View.INVISIBLE);
