@@ -78,7 +78,7 @@ public class ClottFragmentTest extends AppTest {
         Phone.waitFor("the draw", () -> text(fragment(child).getView(), R.id.tv_session_info).equals("Kỳ quay thường 110"));
         List<String> lists = sent("clott/getlistsession");
         assertTrue(lists.get(lists.size() - 1).contains("\"sessionID\":-1"));
-        assertEquals("one draw screen", 2, child.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("one draw screen", 1, child.getSupportFragmentManager().getBackStackEntryCount());
         return fragment(child).getView();
     }
 
