@@ -170,11 +170,11 @@ public class ClottFragmentTest extends AppTest {
         assertEquals(View.INVISIBLE, root.findViewById(R.id.btn_quay).getVisibility());
         assertTrue(awaitSent("clott/getresultmanual").contains("{\"number\":0,\"sessionID\":110"));
         Phone.waitFor("the first balls", () -> balls(root).equals("03 11 _ _ _ _"));
+        // Later polls answer only the drawer's ball index, so that none reaches the screen after the result.
+        reply("clott/getresultmanual", "{\"ResponseCode\":-99,\"Number\":\"2\"}");
         advance(10000);
         Phone.waitFor("a poll 10 s on", () -> sent("clott/getresultmanual").size() == 2);
         assertTrue(sent("clott/getsessionresult").isEmpty());
-        // Later polls answer only the drawer's ball index, so that none reaches the screen after the result.
-        reply("clott/getresultmanual", "{\"ResponseCode\":-99,\"Number\":\"2\"}");
         advance(50000);
         assertTrue(awaitSent("clott/getsessionresult").contains("\"sessionID\":110"));
         Phone.waitFor("all balls", () -> balls(root).equals("03 11 19 27 35 42"));
