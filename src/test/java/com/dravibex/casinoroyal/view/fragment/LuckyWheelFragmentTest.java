@@ -19,7 +19,10 @@ public class LuckyWheelFragmentTest extends AppTest {
     private View openWheel() throws Exception {
         final View root = startChild(R.id.viewPager, string(R.string.ev_game), 1).getWindow().getDecorView();
         ((ViewGroup) root.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
-        Phone.waitFor("the turns", () -> "2/5".equals(text(root, R.id.txt_turns)));
+        // The screen asks for its turns on create and again on resume; both replies land before a spin.
+        Phone.waitFor("both turn counts", () -> sent("spin/checkspin").size() == 2);
+        final long settled = System.currentTimeMillis() + 500;
+        Phone.waitFor("the turns", () -> System.currentTimeMillis() > settled && "2/5".equals(text(root, R.id.txt_turns)));
         return root;
     }
 
