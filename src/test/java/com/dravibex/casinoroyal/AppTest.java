@@ -119,6 +119,11 @@ public abstract class AppTest {
         return bodies;
     }
 
+    /** Waits for a request to path whose body holds part. */
+    protected void awaitSent(final String path, final String part) throws Exception {
+        Phone.waitFor(path + " with " + part, () -> sent(path).toString().contains(part));
+    }
+
     /** Waits for a request to path and returns its body. */
     protected String awaitSent(final String path) throws Exception {
         Phone.waitFor(path, () -> !sent(path).isEmpty());
@@ -170,11 +175,18 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for a dialog that shows the text and returns it. */
+    /** Waits for a showing dialog with the text, the newest if several, and returns it. */
     protected static Dialog awaitDialog(final String text) throws Exception {
-        Phone.waitFor("a dialog with " + text, () -> dialog() != null && dialog().isShowing()
-                && Phone.texts(dialog().getWindow().getDecorView()).contains(text));
-        return dialog();
+        final Dialog[] found = new Dialog[1];
+        Phone.waitFor("a dialog with " + text, () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && Phone.texts(shown.getWindow().getDecorView()).contains(text)) {
+                    found[0] = shown;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static String text(View root, int id) {

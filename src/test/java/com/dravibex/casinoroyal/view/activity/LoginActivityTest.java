@@ -36,7 +36,7 @@ public class LoginActivityTest extends AppTest {
         String body = awaitSent("account/login");
         assertTrue(body, body.contains("\"accountID\":1001"));
         assertTrue(body, body.contains("\"accountName\":\"VCxgMNM2KvPNaE6/mvFJwg==\""));
-        assertTrue(awaitSent("account/adduseronesignal").contains("\"deviceID\":\"\""));
+        awaitSent("account/adduseronesignal", "\"deviceID\":\"\"");
         Phone.waitFor("the home screen", () -> shadow.peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }

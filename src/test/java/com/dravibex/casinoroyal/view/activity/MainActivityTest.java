@@ -180,7 +180,7 @@ public class MainActivityTest extends AppTest {
 
         int refreshes = sent("account/getbalance").size();
         tap(form, R.id.img_change);
-        assertTrue(awaitSent("account/exchange").contains("\"vcoin\":12,\"point\":60,\"type\":1"));
+        awaitSent("account/exchange", "\"vcoin\":12,\"point\":60,\"type\":1");
         Phone.waitFor("the header refresh", () -> sent("account/getbalance").size() > refreshes);
         assertEquals("Đổi thành công", text(form, R.id.txt_error));
         assertEquals("", amount.getText().toString());

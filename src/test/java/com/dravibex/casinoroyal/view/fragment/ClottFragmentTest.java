@@ -98,7 +98,7 @@ public class ClottFragmentTest extends AppTest {
         assertEquals("Jackpot phiên #110", text(root, R.id.tv_jackpot_session));
         assertEquals(9, ((ViewPager) root.findViewById(R.id.pager)).getAdapter().getCount());
         assertTrue(Phone.texts(root).contains("Kỳ quay thưởng 109 | Quay lúc 18:00 09/05/2024"));
-        assertTrue(awaitSent("clott/getheader").contains("\"sessionID\":109"));
+        awaitSent("clott/getheader", "\"sessionID\":109");
         Phone.waitFor("the marquee", () -> text(root, R.id.txt_marquee).contains("kỳ #109"));
         assertTrue(sent("clott/getprizesession").get(0).contains("\"sessionID\":109"));
         assertEquals("Giải Ba", text(root, R.id.prize4));
@@ -142,18 +142,18 @@ public class ClottFragmentTest extends AppTest {
         View root = draw(UPCOMING, UPCOMING.replace("1000", "1001"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.btn_quay).getVisibility());
         tap(root, R.id.btn_quay);
-        assertTrue(awaitSent("clott/getresultmanual").contains("{\"number\":0,\"sessionID\":110"));
+        awaitSent("clott/getresultmanual", "{\"number\":0,\"sessionID\":110");
         Phone.waitFor("the first ball", () -> RotateClottFragment.Currentnumber == 1);
         advance(2000);
         assertEquals("11 _ _ _ _ _", balls(root));
 
         reply("clott/getresultmanual", "{\"ResponseCode\":-99,\"Number\":\"5\"}");
         tap(root, R.id.btn_quay);
-        assertTrue(awaitSent("clott/getresultmanual").contains("{\"number\":1,"));
+        awaitSent("clott/getresultmanual", "{\"number\":1,");
         Phone.waitFor("the resync", () -> RotateClottFragment.Currentnumber == 5);
         reply("clott/getresultmanual", "{\"ResponseCode\":0,\"Number\":\"42\"}");
         tap(root, R.id.btn_quay);
-        assertTrue(awaitSent("clott/getresultmanual").contains("{\"number\":5,"));
+        awaitSent("clott/getresultmanual", "{\"number\":5,");
         Phone.waitFor("the last ball", () -> RotateClottFragment.Currentnumber == 6);
         advance(2000);
         assertEquals("11 _ _ _ _ 42", balls(root));
@@ -168,7 +168,7 @@ public class ClottFragmentTest extends AppTest {
         reply("clott/getresultmanual", "{\"ResponseCode\":0,\"Number\":\"0\",\"Result\":\"03-11-0-0-0-0\"}");
         View root = draw("2030-01-02 08:00:00.000", at(60000));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.btn_quay).getVisibility());
-        assertTrue(awaitSent("clott/getresultmanual").contains("{\"number\":0,\"sessionID\":110"));
+        awaitSent("clott/getresultmanual", "{\"number\":0,\"sessionID\":110");
         Phone.waitFor("the first balls", () -> balls(root).equals("03 11 _ _ _ _"));
         // Later polls answer only the drawer's ball index, so that none reaches the screen after the result.
         reply("clott/getresultmanual", "{\"ResponseCode\":-99,\"Number\":\"2\"}");
@@ -176,7 +176,7 @@ public class ClottFragmentTest extends AppTest {
         Phone.waitFor("a poll 10 s on", () -> sent("clott/getresultmanual").size() == 2);
         assertTrue(sent("clott/getsessionresult").isEmpty());
         advance(50000);
-        assertTrue(awaitSent("clott/getsessionresult").contains("\"sessionID\":110"));
+        awaitSent("clott/getsessionresult", "\"sessionID\":110");
         Phone.waitFor("all balls", () -> balls(root).equals("03 11 19 27 35 42"));
     }
 
@@ -268,7 +268,7 @@ public class ClottFragmentTest extends AppTest {
         Phone.idle();
         view.scrollBy(0, 100000);
         Phone.waitFor("page 2", () -> view.getAdapter().getItemCount() > rows);
-        assertTrue(awaitSent(path).contains("\"page\":2"));
+        awaitSent(path, "\"page\":2");
         tap(list.getWindow().getDecorView(), R.id.img_dialog_close);
         assertFalse(list.isShowing());
     }

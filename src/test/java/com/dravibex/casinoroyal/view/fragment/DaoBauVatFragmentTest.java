@@ -159,7 +159,7 @@ public class DaoBauVatFragmentTest extends AppTest {
 
         tap(offers.getWindow().getDecorView(), R.id.img_buy_five);
         tap(awaitDialog("Bạn có chắc chắn muốn mua 5 lượt quay, với giá 4500 điểm?").getWindow().getDecorView(), R.id.img_dialog_ok);
-        assertTrue(awaitSent("dbv/buyspin").contains("\"spinPriceID\":2"));
+        awaitSent("dbv/buyspin", "\"spinPriceID\":2");
         awaitDialog("Mua lượt quay thành công");
         assertEquals("8", text(root, R.id.countspin));
         assertFalse(offers.isShowing());

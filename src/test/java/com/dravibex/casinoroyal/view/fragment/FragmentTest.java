@@ -22,11 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The lists, the drawer and the pull of the shop's screens. */
 public abstract class FragmentTest extends AppTest {
 
-    /** Waits for a request to path whose body holds part. */
-    protected void awaitSent(final String path, final String part) throws Exception {
-        Phone.waitFor(path + " with " + part, () -> sent(path).toString().contains(part));
-    }
-
     /** Taps OK on the dialog that asks question. */
     protected static void accept(String question) throws Exception {
         tap(awaitDialog(question).getWindow().getDecorView(), R.id.img_dialog_ok);

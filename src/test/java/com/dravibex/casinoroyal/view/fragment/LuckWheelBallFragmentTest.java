@@ -131,7 +131,7 @@ public class LuckWheelBallFragmentTest extends AppTest {
         rotate.performClick();
         choose(root, "Bạn có 3 lượt");
         awaitDialog(string(R.string.error_wheel_is_spinning)).dismiss();
-        assertTrue(awaitSent("luckyball/spin").contains("\"LuckyBallID\":2,"));
+        awaitSent("luckyball/spin", "\"LuckyBallID\":2,");
         settle("the prizes won", () -> dialog().isShowing()
                 && Phone.texts(dialog().getWindow().getDecorView()).contains(string(R.string.you_have_spin_at) + WON));
         assertEquals("500 điểm", text(root, R.id.txt_name_prize2));
@@ -205,7 +205,7 @@ public class LuckWheelBallFragmentTest extends AppTest {
         ((MaterialDialog) dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         tap(awaitDialog(string(R.string.buy_lucky_ball_confirm) + " 5 quả cầu giá 4700 điểm?").getWindow().getDecorView(),
                 R.id.img_dialog_ok);
-        assertTrue(awaitSent("luckyball/buyspin").contains("\"Quantity\":5,\"LuckyBallID\":2,"));
+        awaitSent("luckyball/buyspin", "\"Quantity\":5,\"LuckyBallID\":2,");
         awaitDialog("Mua quả cầu thành công").dismiss();
         assertTrue(find(root, "Bạn có 8 lượt") != null);
 

@@ -34,7 +34,7 @@ public class LuckyWheelFragmentTest extends AppTest {
         View rotate = root.findViewById(R.id.img_rotate);
         rotate.performClick();
         assertFalse(rotate.isClickable());
-        assertTrue(awaitSent("spin/spin").contains("\"accountID\":1001"));
+        awaitSent("spin/spin", "\"accountID\":1001");
         awaitDialog(string(R.string.you_have_spin_at) + " 500 điểm");
         assertEquals("3/5", text(root, R.id.txt_turns));
         assertTrue(rotate.isClickable());
@@ -66,7 +66,7 @@ public class LuckyWheelFragmentTest extends AppTest {
         tap(root, R.id.img_buy);
         tap(dialog().getWindow().getDecorView(), R.id.img_buy_five);
         tap(awaitDialog(string(R.string.buy_five_spin_confirm)).getWindow().getDecorView(), R.id.img_dialog_ok);
-        assertTrue(awaitSent("spin/buyspin").contains("\"type\":2"));
+        awaitSent("spin/buyspin", "\"type\":2");
         awaitDialog("Mua lượt quay thành công");
         assertEquals(1, sent("spin/buyspin").size());
         assertEquals("3/10", text(root, R.id.txt_turns));
