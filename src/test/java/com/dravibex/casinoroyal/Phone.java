@@ -2,6 +2,7 @@ package com.dravibex.casinoroyal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -51,6 +53,17 @@ public class Phone {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Answers the SDK's sign-in screen as that screen would, once the activity has asked for it.
+     * Its intent is taken off the started list too, so the next started activity is the app's.
+     */
+    public static void answerSignIn(Activity activity, int resultCode) throws Exception {
+        final ShadowActivity shadow = shadowOf(activity);
+        waitFor("the SDK's sign-in", () -> shadow.peekNextStartedActivityForResult() != null);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, resultCode, new Intent());
+        shadow.getNextStartedActivity();
     }
 
     /** The phone's accelerometer, there before any screen asks for it. */

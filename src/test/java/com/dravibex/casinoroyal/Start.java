@@ -45,9 +45,7 @@ public class Start {
             Phone.accelerometer(login);
             login.findViewById(R.id.img_login).performClick();
             final ShadowActivity shadowLogin = shadowOf(login);
-            Phone.waitFor("the SDK's sign-in", () -> shadowLogin.peekNextStartedActivityForResult() != null);
-            shadowLogin.receiveResult(shadowLogin.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-            shadowLogin.getNextStartedActivity();
+            Phone.answerSignIn(login, Activity.RESULT_OK);
             Phone.shake(login, Phone.handReadings());
             Phone.waitFor("the home screen", () -> shadowLogin.peekNextStartedActivity() != null);
 

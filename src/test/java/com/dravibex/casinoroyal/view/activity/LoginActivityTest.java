@@ -28,9 +28,7 @@ public class LoginActivityTest extends AppTest {
         tap(login.getWindow().getDecorView(), R.id.img_login);
 
         final ShadowActivity shadow = shadowOf(login);
-        Phone.waitFor("the SDK's sign-in", () -> shadow.peekNextStartedActivityForResult() != null);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        shadow.getNextStartedActivity();
+        Phone.answerSignIn(login, Activity.RESULT_OK);
         Phone.shake(login, Phone.handReadings());
 
         String body = awaitSent("account/login");
@@ -63,9 +61,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Phone.accelerometer(login);
         tap(login.getWindow().getDecorView(), R.id.layout_event);
-        final ShadowActivity shadow = shadowOf(login);
-        Phone.waitFor("the SDK's sign-in", () -> shadow.peekNextStartedActivityForResult() != null);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Phone.answerSignIn(login, Activity.RESULT_OK);
         float[] still = {0f, 9.81f, 0f};
         Phone.shake(login, still, still, still, still, still);
 
@@ -80,7 +76,6 @@ public class LoginActivityTest extends AppTest {
     public void errorsShowTheirMessageAndGiveTheButtonsBack() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = login.getWindow().getDecorView();
-        ShadowActivity shadow = shadowOf(login);
 
         reply("general/version", "{\"ResponseCode\":-1,\"Description\":\"Bảo trì\"}");
         tap(root, R.id.img_login);
@@ -98,15 +93,13 @@ public class LoginActivityTest extends AppTest {
 
         reply("general/version", "{\"ResponseCode\":0,\"result-set\":[{\"Os\":\"Android\",\"Version\":1}]}");
         tap(root, R.id.img_login);
-        Phone.waitFor("the SDK's sign-in", () -> shadow.peekNextStartedActivityForResult() != null);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+        Phone.answerSignIn(login, Activity.RESULT_CANCELED);
         assertTrue(root.findViewById(R.id.img_login).isClickable());
 
         reply("account/login", "{\"ResponseCode\":-2,\"Description\":\"Tài khoản bị khóa\"}");
         Phone.accelerometer(login);
         tap(root, R.id.img_login);
-        Phone.waitFor("the SDK's sign-in", () -> shadow.peekNextStartedActivityForResult() != null);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Phone.answerSignIn(login, Activity.RESULT_OK);
         Phone.shake(login, Phone.handReadings());
         awaitDialog("Tài khoản bị khóa");
         assertTrue(sent("account/adduseronesignal").isEmpty());
