@@ -155,8 +155,7 @@ public class Utils {
     }
 
     /**
-     * Question with two image buttons. Only the buttons close it, not back or an outside touch;
-     * the close icon dismisses without calling back.
+     * Question with two image buttons. Only the buttons close it, not back or an outside touch.
      */
     public static void getDialogChooseAnswer(Activity activity, String noti, int resCancel, int resOk,
                                              final IDialogChoose callback) {
@@ -232,7 +231,7 @@ public class Utils {
                     public void onResponse(Call<TicketLocation> call, Response<TicketLocation> response) {
                         showLoading(root, false);
                         TicketLocation data = response.body();
-                        if (data == null || data.getListData() == null) {
+                        if (data == null || data.getResponseCode() >= 0 && data.getListData() == null) {
                             showDialogNoti(activity, activity.getResources().getString(R.string.sever_busy));
                         } else if (data.getResponseCode() >= 0) {
                             getDialogSelectProvince(activity, data.getListData(), new IDialogSelectProvince() {

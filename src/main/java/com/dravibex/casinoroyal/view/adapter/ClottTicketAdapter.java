@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.config.i.MyItemClottClickListener;
 import com.dravibex.casinoroyal.view.fragment.BuyTicketClottFragment;
@@ -92,15 +95,12 @@ public class ClottTicketAdapter extends RecyclerView.Adapter<ClottTicketAdapter.
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txt_number)
         TextView txtNumber;
 
-        /**
-         * The view is looked up by hand, since the ButterKnife processor does not run over this
-         * class.
-         */
         public UserViewHolder(View itemView) {
             super(itemView);
-            txtNumber = (TextView) itemView.findViewById(R.id.txt_number);
+            ButterKnife.bind(this, itemView);
             txtNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -10,6 +10,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.model.body.ItemDaoBauVat;
 import com.dravibex.casinoroyal.view.fragment.DaoBauVatFragment;
@@ -139,19 +142,16 @@ public class DBVAdapter extends RecyclerView.Adapter<DBVAdapter.UserViewHolder> 
      * Every holder of this adapter is one, as AnimationCustom casts to it.
      */
     public static class UserViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.img_cell)
         ImageView imgCell;
+        @BindView(R.id.txt_step)
         TextView txtStep;
+        @BindView(R.id.img_token)
         ImageView imgToken;
 
-        /**
-         * Views are looked up by hand, since the ButterKnife processor does not run over this
-         * class.
-         */
         public UserViewHolder(View itemView) {
             super(itemView);
-            imgCell = (ImageView) itemView.findViewById(R.id.img_cell);
-            txtStep = (TextView) itemView.findViewById(R.id.txt_step);
-            imgToken = (ImageView) itemView.findViewById(R.id.img_token);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

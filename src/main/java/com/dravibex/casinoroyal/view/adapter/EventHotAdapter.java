@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.config.Utils;
 import com.dravibex.casinoroyal.config.i.MyItemClickListener;
@@ -106,22 +109,22 @@ public class EventHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.layout_item)
         LinearLayout layoutItem;
+        @BindView(R.id.txt_category)
         TextView txtCategory;
+        @BindView(R.id.txt_title)
         TextView txtTitle;
+        @BindView(R.id.txt_time)
         TextView txtTime;
 
         /**
-         * Views are looked up by hand, since the ButterKnife processor does not run over this
-         * class. The click is wired once per holder, so getLayoutPosition reports the row shown
-         * at click time; the receiver tells the row apart by the view id R.id.layout_item.
+         * The click is wired once per holder, so getLayoutPosition reports the row shown at click
+         * time; the receiver tells the row apart by the view id R.id.layout_item.
          */
         public UserViewHolder(View itemView) {
             super(itemView);
-            layoutItem = (LinearLayout) itemView.findViewById(R.id.layout_item);
-            txtCategory = (TextView) itemView.findViewById(R.id.txt_category);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            txtTime = (TextView) itemView.findViewById(R.id.txt_time);
+            ButterKnife.bind(this, itemView);
             layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.config.Utils;
 import com.dravibex.casinoroyal.model.body.History;
@@ -101,21 +104,18 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txt_ronum)
         TextView txtRoNum;
+        @BindView(R.id.txt_detail)
         TextView txtDetail;
+        @BindView(R.id.txt_time)
         TextView txtTime;
+        @BindView(R.id.txt_state)
         TextView txtState;
 
-        /**
-         * Views are looked up by hand, since the ButterKnife processor does not run over this
-         * class.
-         */
         public UserViewHolder(View itemView) {
             super(itemView);
-            txtRoNum = (TextView) itemView.findViewById(R.id.txt_ronum);
-            txtDetail = (TextView) itemView.findViewById(R.id.txt_detail);
-            txtTime = (TextView) itemView.findViewById(R.id.txt_time);
-            txtState = (TextView) itemView.findViewById(R.id.txt_state);
+            ButterKnife.bind(this, itemView);
         }
     }
 

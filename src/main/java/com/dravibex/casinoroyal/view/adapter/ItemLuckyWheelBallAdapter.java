@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.config.i.MyItemClickListener;
 
@@ -73,16 +76,16 @@ public class ItemLuckyWheelBallAdapter extends RecyclerView.Adapter<ItemLuckyWhe
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txt_option)
         TextView txtOption;
 
         /**
-         * The view is looked up by hand, since the ButterKnife processor does not run over this
-         * class. The click is wired once per holder, so getLayoutPosition reports the cell shown
-         * at click time.
+         * The click is wired once per holder, so getLayoutPosition reports the cell shown at
+         * click time.
          */
         public UserViewHolder(View itemView) {
             super(itemView);
-            txtOption = (TextView) itemView.findViewById(R.id.txt_option);
+            ButterKnife.bind(this, itemView);
             txtOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -317,7 +317,7 @@ public class EventNewsFragment extends BaseFragment{
                             default:break;
                         }
                     } else {
-                        data.getDescription();
+                        Utils.showDialogNoti(getActivity(), data.getDescription());
                     }
                 }
             }

@@ -79,6 +79,16 @@ public class LuckyWheelLayout extends View {
         animator.start();
     }
 
+    /**
+     * As high as it is wide where the parent leaves the height open, as the scrolling screen
+     * does, so the wheel fills the border it sits in.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(width, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,8 @@ public class LoginActivityTest extends AppTest {
         tap(login.getWindow().getDecorView(), R.id.layout_shop);
 
         Dialog choice = awaitDialog(string(R.string.version));
+        // Only its two buttons close the choice.
+        assertFalse(choice.findViewById(R.id.img_dialog_close).isShown());
         ShadowActivity shadow = shadowOf(login);
         assertNull(shadow.peekNextStartedActivityForResult());
         ImageView cancel = choice.findViewById(R.id.img_dialog_cancel);

@@ -229,6 +229,10 @@ public class MainActivityTest extends AppTest {
         provinces.performItemClick(provinces.getChildAt(1), 1, 1);
         Phone.idle();
         assertEquals("Hồ Chí Minh", text(form, R.id.txt_province));
+        reply("ticket/location", "{\"ResponseCode\":-1,\"Description\":\"Hết vé nhận\"}");
+        tap(form, R.id.txt_province);
+        awaitDialog("Hết vé nhận").dismiss();
+        assertEquals("Hồ Chí Minh", text(form, R.id.txt_province));
         ((EditText) ticket.findViewById(R.id.edt_phone)).setText("0912345678");
         ((EditText) ticket.findViewById(R.id.edt_address)).setText("12 Lê Lợi");
         tap(form, R.id.img_dialog_ok);

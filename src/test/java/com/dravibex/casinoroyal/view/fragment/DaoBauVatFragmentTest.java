@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dravibex.casinoroyal.AppTest;
 import com.dravibex.casinoroyal.Phone;
@@ -67,6 +68,9 @@ public class DaoBauVatFragmentTest extends AppTest {
 
         rotate(root);
         assertEquals("2", text(root, R.id.countspin));
+        // The buy button is disabled for the move, and shows it.
+        ImageView buy = (ImageView) root.findViewById(R.id.btn_buyspin);
+        assertEquals(R.drawable.btn_buy_spin_disabled, shadowOf(buy.getDrawable().getCurrent()).getCreatedFromResId());
         // Roll 2 is segment 5: five turns and 60 degrees.
         assertEquals(1860f, root.findViewById(R.id.lucky_wheel).getRotation(), 0.01f);
         later(1000);

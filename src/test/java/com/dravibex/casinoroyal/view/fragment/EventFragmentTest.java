@@ -1,6 +1,7 @@
 package com.dravibex.casinoroyal.view.fragment;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,11 +42,15 @@ public class EventFragmentTest extends FragmentTest {
     }
 
     @Test
-    public void newsRefusesToDeleteSystemMessages() throws Exception {
+    public void newsRefusesToDeleteSystemMessagesAndShowsTheServersRefusal() throws Exception {
         reply("account/getnotifybyaccount", rows("{\"AppNotiID\":\"#\",\"Message\":\"Tin #\",\"Status\":1,\"CreateDate\":\"2024-05-01 09:00:00.000\"}", 2));
         View root = drawer(startMain(), "Sự kiện").getWindow().getDecorView();
-        row(list(root, R.id.rv_event_news, 2), 1, R.id.layout_del);
+        RecyclerView news = list(root, R.id.rv_event_news, 2);
+        row(news, 1, R.id.layout_del);
         awaitDialog(string(R.string.error_noti_system));
         assertTrue(sent("account/updatenotifybyaccount").isEmpty());
+        reply("account/updatenotifybyaccount", "{\"ResponseCode\":-1,\"Description\":\"Tin không còn\"}");
+        row(news, 0, R.id.layout_main);
+        awaitDialog("Tin không còn");
     }
 }

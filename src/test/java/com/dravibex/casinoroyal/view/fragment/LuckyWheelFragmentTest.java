@@ -29,6 +29,11 @@ public class LuckyWheelFragmentTest extends AppTest {
     @Test
     public void spinTurnsTheWheelToThePrizeAndShowsItWhenItStops() throws Exception {
         final View root = openWheel();
+        // The wheel fills its border inside its margins, under the pointer.
+        View wheel = root.findViewById(R.id.lucky_wheel);
+        int margin = ((ViewGroup.MarginLayoutParams) wheel.getLayoutParams()).topMargin;
+        assertEquals(root.findViewById(R.id.img_wheel_border).getHeight() - 2 * margin, wheel.getHeight());
+        assertEquals(wheel.getHeight(), wheel.getWidth());
         assertTrue(text(root, R.id.txt_marquee).startsWith(string(R.string.congratulation) + " nguoichoi02 "
                 + string(R.string.spin_at) + " Kiếm rồng"));
         View rotate = root.findViewById(R.id.img_rotate);
@@ -39,7 +44,7 @@ public class LuckyWheelFragmentTest extends AppTest {
         assertEquals("3/5", text(root, R.id.txt_turns));
         assertTrue(rotate.isClickable());
         // Position 4 stops under the pointer at the top: three segments of 30 degrees turned back.
-        assertEquals(270f, root.findViewById(R.id.lucky_wheel).getRotation() % 360f, 0.01f);
+        assertEquals(270f, wheel.getRotation() % 360f, 0.01f);
     }
 
     @Test
