@@ -84,6 +84,7 @@ import com.dravibex.casinoroyal.model.response.UnReadNotiResponse;
 import com.dravibex.casinoroyal.model.response.VersionResponse;
 import com.dravibex.casinoroyal.model.response.VoucherResponse;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -280,7 +281,7 @@ public interface CasinoRoyalService {
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .client(SelfSigningClientBuilder.getUnsafeOkHttpClient())
+                    .client(new OkHttpClient())
                     .build();
             return retrofit.create(CasinoRoyalService.class);
         }

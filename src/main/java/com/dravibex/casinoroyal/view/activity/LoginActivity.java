@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(Exception error) {
+                    disableClick(true);
                 }
             });
         } else if (resultCode == 1 && requestCode == requestCodePayment) {

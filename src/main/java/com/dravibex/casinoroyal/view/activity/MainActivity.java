@@ -156,16 +156,20 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                         // is popped first so that the main fragment is the visible one again.
                         if (tabID == 1) {
                             onBackFragment();
-                            mainFragment.changeBackgroundTab(0);
+                            if (mainFragment != null)
+                                mainFragment.changeBackgroundTab(0);
                         } else if (tabID == 2) {
                             onBackFragment();
-                            mainFragment.changeBackgroundTab(1);
+                            if (mainFragment != null)
+                                mainFragment.changeBackgroundTab(1);
                         } else if (tabID == 3) {
                             onBackFragment();
-                            mainFragment.changeBackgroundTab(2);
+                            if (mainFragment != null)
+                                mainFragment.changeBackgroundTab(2);
                         } else if (tabID == 5) {
                             onBackFragment();
-                            mainFragment.changeBackgroundTab(3);
+                            if (mainFragment != null)
+                                mainFragment.changeBackgroundTab(3);
                         } else if (tabID == 99) {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
                             i.putExtra("KEY_OPTION", R.id.rv_history);
@@ -294,6 +298,10 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
             balanceCall.cancel();
         if (unreadNotiCall != null && unreadNotiCall.isExecuted())
             unreadNotiCall.cancel();
+        if (receiveTicketCall != null && receiveTicketCall.isExecuted())
+            receiveTicketCall.cancel();
+        if (checkAccountTicketCall != null && checkAccountTicketCall.isExecuted())
+            checkAccountTicketCall.cancel();
     }
 
     @OnClick({R.id.img_shop, R.id.img_giftcode, R.id.img_menu, R.id.img_logout, R.id.avatar})
@@ -323,7 +331,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                 }
                 // The shop icon returns to the main screen only when the main fragment is not
                 // currently attached.
-                if (!mainFragment.isAdded()) {
+                if (mainFragment != null && !mainFragment.isAdded()) {
                     Utils.onBack(this);
                 }
                 break;

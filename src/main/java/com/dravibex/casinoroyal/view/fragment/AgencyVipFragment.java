@@ -139,8 +139,9 @@ public class AgencyVipFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AgencyVipResponse> call, Throwable t) {
-                // Failures touch the UI only while the fragment still has an activity.
-                if (getActivity() != null) {
+                // Failures touch the UI only while the fragment still has an activity, and not
+                // for the calls that onDestroyView cancelled.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
@@ -168,7 +169,7 @@ public class AgencyVipFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
@@ -195,7 +196,7 @@ public class AgencyVipFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
@@ -234,6 +235,17 @@ public class AgencyVipFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The replies set the bound views, so the calls go with the view, which a fragment kept
+        // on the back stack loses before onDestroy.
+        if (call_agency_vip != null && call_agency_vip.isExecuted()) {
+            call_agency_vip.cancel();
+        }
+        if (call_agency_check != null && call_agency_check.isExecuted()) {
+            call_agency_check.cancel();
+        }
+        if (call_agency_buy != null && call_agency_buy.isExecuted()) {
+            call_agency_buy.cancel();
+        }
         unbinder.unbind();
     }
 

@@ -134,6 +134,7 @@ public class EventHotFragment extends BaseFragment{
      * Reset paging state and list data
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         // Paging stays off until the first page's response decides whether more pages exist.
         loadMore = false;
@@ -159,6 +160,13 @@ public class EventHotFragment extends BaseFragment{
                 isFisrt = false;
                 EventHotResponse data = response.body();
                 if(data == null){
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
                 } else {
                     if (data.getResponseCode() >= 0) {
@@ -196,9 +204,22 @@ public class EventHotFragment extends BaseFragment{
                             // a total of 10.
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
+                        } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
                         } else if (data.getListData() == null) {
                         }
                     } else {
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                         Utils.showDialogNoti(getActivity(), data.getDescription());
                     }
                 }
@@ -206,8 +227,15 @@ public class EventHotFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<EventHotResponse> call, Throwable t) {
-                if(getActivity() != null){
+                if(getActivity() != null && !call.isCanceled()){
                     Utils.showLoading(view, false);
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
             }

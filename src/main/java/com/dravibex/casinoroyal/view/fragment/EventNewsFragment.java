@@ -151,6 +151,13 @@ public class EventNewsFragment extends BaseFragment{
                 Utils.showLoading(view, false);
                 NotiGiftCodeResponse data = response.body();
                 if(data == null){
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
                 } else {
                     if (data.getResponseCode() >= 0) {
@@ -188,9 +195,22 @@ public class EventNewsFragment extends BaseFragment{
                             // total of 5.
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
+                        } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
                         } else if (data.getListData() == null) {
                         }
                     } else {
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                         Utils.showDialogNoti(getActivity(), data.getDescription());
                     }
                 }
@@ -198,8 +218,15 @@ public class EventNewsFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<NotiGiftCodeResponse> call, Throwable t) {
-                if(getActivity() != null){
+                if(getActivity() != null && !call.isCanceled()){
                     Utils.showLoading(view, false);
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
             }
@@ -210,6 +237,7 @@ public class EventNewsFragment extends BaseFragment{
      * Reset paging state and list data
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         // Paging stays off until the first page's response decides whether more pages exist.
         loadMore = false;

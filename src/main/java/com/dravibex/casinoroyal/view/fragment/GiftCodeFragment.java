@@ -187,18 +187,38 @@ public class GiftCodeFragment extends BaseFragment {
                         } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null && mList.size() >= total) {
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
+                        } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
                         } else if (data.getListData() == null) {
                             String mes = getResources().getString(R.string.non_history);
                             Utils.showDialogNoti(getActivity(), mes);
                         }
 
                     } else {
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                         String mes = data.getDescription();
                         Utils.showDialogNoti(getActivity(), mes);
                     }
 
 
                 } else {
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     String mes = getResources().getString(R.string.sever_busy);
                     Utils.showDialogNoti(getActivity(), mes);
                 }
@@ -206,8 +226,15 @@ public class GiftCodeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<NotiGiftCodeResponse> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     String s = getResources().getString(R.string.failure);
                     Utils.showDialogNoti(getActivity(), s);
                 }
@@ -219,6 +246,7 @@ public class GiftCodeFragment extends BaseFragment {
      * Leaves loadMore false. It comes back only when the page-1 reply is a full page.
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         loadMore = false;
         isFisrt = true;

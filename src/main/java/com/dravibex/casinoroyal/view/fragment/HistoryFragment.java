@@ -124,6 +124,7 @@ public class HistoryFragment extends BaseFragment {
      * brings back the loading overlay.
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         loadMore = false;
         isFisrt = true;
@@ -176,16 +177,36 @@ public class HistoryFragment extends BaseFragment {
                         } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null && mList.size() >= total) {
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
+                        } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
                         } else if (data.getListData() == null) {
                             String mes = getResources().getString(R.string.non_history);
                             Utils.showDialogNoti(getActivity(), mes);
                         }
                     } else {
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                         String s = data.getDescription();
                         Utils.showDialogNoti(getActivity(), s);
                     }
 
                 } else {
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     String mes = getResources().getString(R.string.sever_busy);
                     Utils.showDialogNoti(getActivity(), mes);
                 }
@@ -194,9 +215,16 @@ public class HistoryFragment extends BaseFragment {
             @Override
             public void onFailure(Call<HistoryResponse> call, Throwable t) {
                 // Skips UI work when the fragment is detached, which includes the cancel made in
-                // onDestroy.
-                if (getActivity() != null) {
+                // onDestroy, and for a call that a refresh cancelled.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     String s = getResources().getString(R.string.failure);
                     Utils.showDialogNoti(getActivity(), s);
                 }

@@ -101,6 +101,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void mainTabsAndTheShopWaitForTheFirstBalance() throws Exception {
+        reply("ticket/checkaccount", "{\"ResponseCode\":2}");
+        fail("account/getbalance");
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitDialog(string(R.string.failure)).dismiss();
+        tapTab(main, 1);
+        tap(main.getWindow().getDecorView(), R.id.img_shop);
+        assertFalse(main.isFinishing());
+        assertNull(fragment(main));
+    }
+
+    @Test
     public void tabButtonsAndSwipesKeepImagesAndPageInStep() throws Exception {
         MainActivity main = startMain();
         View root = main.getWindow().getDecorView();

@@ -12,6 +12,7 @@ import com.dravibex.casinoroyal.view.activity.ChildActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AgencyFragmentTest extends FragmentTest {
@@ -42,5 +43,23 @@ public class AgencyFragmentTest extends FragmentTest {
         tap(vip, R.id.btn_buy);
         awaitSent("agency/giveitem", "\"itemID\":13,\"reciveAccountName\":\"bob\",");
         Phone.waitFor("the answer", () -> text(vip, R.id.txt_description).equals("Tặng vật phẩm thành công"));
+    }
+
+    @Test
+    public void aReplyAfterTheViewIsGoneIsDropped() throws Exception {
+        ChildActivity host = startChild(0, "", 0);
+        Utils.changeFragment(R.id.frameLayout, AgencyFragment.newInstance(1, "Đại lý"), host);
+        Phone.waitFor("the lists", () -> sent("agency/listitem").size() == 2);
+        View vip = fragment(host).getChildFragmentManager().getFragments().get(0).getView();
+        vip.findViewById(R.id.btn_check).performClick();
+        // A screen over the agency keeps its fragments on the back stack but takes their views.
+        Utils.changeFragmentBackStack(R.id.frameLayout, ContentEventFragment.newInstance(""), host);
+        host.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(300);
+        Phone.idle();
+        assertNull(dialog());
+
+        host.onBackPressed();
+        Phone.waitFor("the lists again", () -> sent("agency/listitem").size() == 4);
     }
 }

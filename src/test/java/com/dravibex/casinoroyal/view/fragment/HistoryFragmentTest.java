@@ -31,4 +31,22 @@ public class HistoryFragmentTest extends FragmentTest {
         awaitDialog(string(R.string.non_history));
         assertEquals(3, sent("account/history").size());
     }
+
+    @Test
+    public void aFailedLaterPageIsAskedAgain() throws Exception {
+        String row = "{\"RoNum\":#,\"CreateDate\":\"2024-05-0# 10:15:00.000\",\"Detail\":\"Mua #\",\"State\":\"OK\"}";
+        reply("account/history", rows(row, 20));
+        View root = drawer(startMain(), "Lịch sử").getWindow().getDecorView();
+        final RecyclerView history = list(root, R.id.rv_history, 20);
+        fail("account/history");
+        history.scrollBy(0, 5000);
+        awaitSent("account/history", "{\"page\":2,");
+        Phone.waitFor("the loading row to go", () -> history.getAdapter().getItemCount() == 20);
+
+        reply("account/history", rows(row, 20));
+        history.scrollBy(0, -300);
+        history.scrollBy(0, 5000);
+        list(root, R.id.rv_history, 40);
+        assertEquals(2, sent("account/history").stream().filter(b -> b.contains("{\"page\":2,")).count());
+    }
 }
