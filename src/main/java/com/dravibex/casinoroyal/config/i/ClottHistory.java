@@ -49,6 +49,7 @@ public class ClottHistory {
                 HistoryClottResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(activity, activity.getResources().getString(R.string.sever_busy));
+                    retryPage(page);
                 } else {
                     if (data.getResponseCode() >= 0) {
                         if (data.getListData().size() < 10) {
@@ -69,6 +70,7 @@ public class ClottHistory {
 
                     } else {
                         Utils.showDialogNoti(activity, data.getDescription());
+                        retryPage(page);
                     }
                 }
             }
@@ -78,9 +80,22 @@ public class ClottHistory {
             public void onFailure(Call<HistoryClottResponse> call, Throwable t) {
                 if (activity != null) {
                     Utils.showDialogNoti(activity, activity.getResources().getString(R.string.failure));
+                    retryPage(page);
                 }
             }
         });
+    }
+
+    /**
+     * A later page that failed is asked again at the next scroll to the end: the page steps back
+     * and the scroll listener is re-armed.
+     */
+    private static void retryPage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 
     private static void getTopDialog(final Activity activity, ArrayList<ItemHistoryClott> list) {
@@ -103,6 +118,8 @@ public class ClottHistory {
         adapter = new HistoryClottAdapter(activity, list);
         list_top.setAdapter(adapter);
         mList = adapter.getList();
+        // A new dialog pages from the start, however the last one was closed
+        page = 1;
 
         mSrolling = new HidingScrollListener() {
 

@@ -49,6 +49,7 @@ public class ClottSessions {
                 ClottSessionResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(activity, activity.getResources().getString(R.string.sever_busy));
+                    retryPage(page);
                 } else {
                     if (data.getResponseCode() >= 0) {
                         if (data.getListData().size() < 10) {
@@ -73,6 +74,7 @@ public class ClottSessions {
 
                     } else {
                         Utils.showDialogNoti(activity, data.getDescription());
+                        retryPage(page);
                     }
                 }
             }
@@ -82,9 +84,22 @@ public class ClottSessions {
             public void onFailure(Call<ClottSessionResponse> call, Throwable t) {
                 if (activity != null) {
                     Utils.showDialogNoti(activity, activity.getResources().getString(R.string.failure));
+                    retryPage(page);
                 }
             }
         });
+    }
+
+    /**
+     * A later page that failed is asked again at the next scroll to the end: the page steps back
+     * and the scroll listener is re-armed.
+     */
+    private static void retryPage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 
     private static void getTopDialog(final Activity activity, ArrayList<ClottSession> list) {
@@ -107,6 +122,8 @@ public class ClottSessions {
         adapter = new SessionClottAdapter(activity, list);
         list_top.setAdapter(adapter);
         mList = adapter.getList();
+        // A new dialog pages from the start, however the last one was closed
+        page = 1;
 
         mSrolling = new HidingScrollListener() {
 

@@ -34,8 +34,7 @@ import retrofit2.Response;
  */
 public class ClottTop {
     /**
-     * Next page to request. Only the close icon resets it to 1; cancelling the dialog with back
-     * leaves it as it is.
+     * Next page to request. Each new dialog starts it again at 1, however the last one was closed.
      */
     private static int page = 1;
     /**
@@ -75,6 +74,7 @@ public class ClottTop {
                 // No parsed body, for example on an HTTP error, shows the server-busy notice.
                 if (mTopResponse == null) {
                     Utils.showDialogNoti(activity, activity.getResources().getString(R.string.sever_busy));
+                    retryPage(page);
                 } else {
                     // A non-negative code counts as success; a negative one shows the server's
                     // description instead.
@@ -108,16 +108,31 @@ public class ClottTop {
 
                     } else {
                         Utils.showDialogNoti(activity, mTopResponse.getDescription());
+                        retryPage(page);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<TopClottResponse> call, Throwable t) {
-                if (activity != null)
+                if (activity != null) {
                     Utils.showDialogNoti(activity, activity.getResources().getString(R.string.failure));
+                    retryPage(page);
+                }
             }
         });
+    }
+
+    /**
+     * A later page that failed is asked again at the next scroll to the end: the page steps back
+     * and the scroll listener is re-armed.
+     */
+    private static void retryPage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 
     /**
@@ -158,6 +173,7 @@ public class ClottTop {
         list_top.setAdapter(adapter);
 
         mList = adapter.getList();
+        page = 1;
 
         mSrolling = new HidingScrollListener() {
             @Override

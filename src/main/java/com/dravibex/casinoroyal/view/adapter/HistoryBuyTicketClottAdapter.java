@@ -121,8 +121,9 @@ public class HistoryBuyTicketClottAdapter extends RecyclerView.Adapter<RecyclerV
                 ));
             }catch (ParseException e){
                 // A createDate not matching yyyy-MM-dd HH:mm:ss.SSS still lets the row bind; only
-                // the time text is skipped.
+                // the time text is cleared, so a reused holder does not keep an earlier row's.
                 e.printStackTrace();
+                userViewHolder.tvTime.setText("");
             }
 
 
@@ -141,7 +142,7 @@ public class HistoryBuyTicketClottAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void addItem(ItemHistoryClott dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

@@ -118,9 +118,10 @@ public class HistoryClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ));
 
             }catch (ParseException e){
-                // If createDate does not parse, binding continues; only the time text is left
-                // unset.
+                // If createDate does not parse, binding continues; only the time text is cleared,
+                // so a reused holder does not keep an earlier row's.
                 e.printStackTrace();
+                userViewHolder.tvTime.setText("");
             }
 
             // The status text appears only for status 2 with a positive prize point; otherwise it
@@ -138,7 +139,7 @@ public class HistoryClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addItem(ItemHistoryClott dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

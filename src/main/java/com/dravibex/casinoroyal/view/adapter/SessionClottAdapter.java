@@ -107,17 +107,18 @@ public class SessionClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // The header has three lines. The first is "Kỳ #" plus the session id. The second
                 // is the prize time as HH:mm:ss, and the third is the date as dd/MM/yyyy, both
-                // parsed from "yyyy-MM-dd HH:mm:ss.SSS". If parsing fails, the recycled row keeps
-                // its earlier header.
+                // parsed from "yyyy-MM-dd HH:mm:ss.SSS". If parsing fails, the header is cleared,
+                // so a recycled row does not keep its earlier one.
                 String session = String.format("Kỳ #%s \n %s \n %s", data.getCLOTT_SessionID(), Utils.formatDate("yyyy-MM-dd HH:mm:ss.SSS", "HH:mm:ss", data.getPrizeTime()), Utils.formatDate("yyyy-MM-dd HH:mm:ss.SSS", "dd/MM/yyyy", data.getPrizeTime()));
                 userViewHolder.STT.setText(session);
             } catch (ParseException e) {
                 e.printStackTrace();
+                userViewHolder.STT.setText("");
             }
 
             ArrayList<String> result = convertNumberResult(data.getResultNumb());
-            // The numbers are written only for a six-part result. Otherwise the recycled row keeps
-            // the numbers it showed before.
+            // The numbers are written only for a six-part result. Otherwise they are cleared, so a
+            // recycled row does not keep the numbers it showed before.
             if (result.size() == 6) {
                 userViewHolder.number1.setText(result.get(0));
                 userViewHolder.number2.setText(result.get(1));
@@ -125,6 +126,13 @@ public class SessionClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 userViewHolder.number4.setText(result.get(3));
                 userViewHolder.number5.setText(result.get(4));
                 userViewHolder.number6.setText(result.get(5));
+            } else {
+                userViewHolder.number1.setText("");
+                userViewHolder.number2.setText("");
+                userViewHolder.number3.setText("");
+                userViewHolder.number4.setText("");
+                userViewHolder.number5.setText("");
+                userViewHolder.number6.setText("");
             }
 
         } else if (holder instanceof LoadingViewHolder) {
@@ -134,11 +142,11 @@ public class SessionClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The element is always appended at the end of the list. index is used only for the
-     * notification, so callers pass the size the list had before the add.
+     * The element is inserted at index, which may be 0 to the list's size; the elements from
+     * index on move down by one.
      */
     public void addItem(ClottSession dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

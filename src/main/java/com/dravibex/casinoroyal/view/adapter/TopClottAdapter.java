@@ -102,10 +102,10 @@ public class TopClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * The item is always appended to the end. index is used only for the change notification.
+     * The item is inserted at index, which may be 0 to the list's size.
      */
     public void addItem(ItemTopClott dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

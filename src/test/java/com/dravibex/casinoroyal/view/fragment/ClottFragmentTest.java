@@ -12,6 +12,7 @@ import com.dravibex.casinoroyal.AppTest;
 import com.dravibex.casinoroyal.Phone;
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.view.activity.ChildActivity;
+import com.dravibex.casinoroyal.view.adapter.HistoryBuyTicketClottAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -335,5 +336,35 @@ public class ClottFragmentTest extends AppTest {
         assertTrue(Phone.texts(guide.getWindow().getDecorView()).contains(string(R.string.guide_clott)));
         tap(guide.getWindow().getDecorView(), R.id.img_dialog_close);
         assertFalse(guide.isShowing());
+    }
+
+    @Test
+    public void listsClosedWithBackPageFromPage2Again() throws Exception {
+        start();
+        reply("clott/gettopaccount", rows("clott/gettopaccount", 10));
+        for (int i = 0; i < 4; i++) {
+            String path = i < 2 ? "clott/gettopaccount" : "clott/getlistsession";
+            final int rows = i < 2 ? 10 : 9;
+            Dialog list = awaitList(i < 2 ? R.id.btn_top : R.id.more, rows);
+            final RecyclerView view = list.findViewById(R.id.list_top);
+            Phone.idle();
+            view.scrollBy(0, 100000);
+            Phone.waitFor("the next page", () -> view.getAdapter().getItemCount() > rows);
+            List<String> asked = sent(path);
+            assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).contains("\"page\":2"));
+            list.onBackPressed();
+            Phone.idle();
+        }
+    }
+
+    @Test
+    public void aTicketRowAddedAtTheTopShowsFirst() throws Exception {
+        start();
+        RecyclerView list = awaitList(R.id.btn_static, 3).findViewById(R.id.list_top);
+        HistoryBuyTicketClottAdapter adapter = (HistoryBuyTicketClottAdapter) list.getAdapter();
+        adapter.addItem(adapter.getItemPosition(2), 0);
+        list.scrollToPosition(0);
+        Phone.idle();
+        assertEquals("3", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.STT));
     }
 }
