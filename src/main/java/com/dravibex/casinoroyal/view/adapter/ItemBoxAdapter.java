@@ -156,9 +156,9 @@ public class ItemBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // FIT_XY stretches the picture to the full card size, ignoring its own aspect
                 // ratio.
                 userViewHolder.imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
-                // A path containing "gif" anywhere, not only as its extension, loads as an
-                // animated GIF; any failed load shows dra_empty.
-                if(link.contains("gif")){
+                // A path ending in ".gif" loads as an animated GIF; any failed load shows
+                // dra_empty.
+                if(link.endsWith(".gif")){
                     Glide.with(mActivity)
                             .load("http://cdn.example/images/" + link)
                             .asGif()

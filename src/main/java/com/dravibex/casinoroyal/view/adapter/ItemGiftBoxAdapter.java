@@ -129,9 +129,8 @@ public class ItemGiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 userViewHolder.imgItem.getLayoutParams().height = height;
                 userViewHolder.imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                // Matches "gif" anywhere in the path, not only as the extension. Such paths are
-                // decoded as animated GIFs.
-                if (link.contains("gif")) {
+                // A path ending in ".gif" is decoded as an animated GIF.
+                if (link.endsWith(".gif")) {
                     Glide.with(mActivity)
                             .load("http://cdn.example/images/" + link)
                             .asGif()
@@ -154,7 +153,7 @@ public class ItemGiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void addItem(ItemGiftBox dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

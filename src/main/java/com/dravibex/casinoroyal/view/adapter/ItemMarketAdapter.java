@@ -153,9 +153,9 @@ public class ItemMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 userViewHolder.imgItem.getLayoutParams().height = height;
                 userViewHolder.imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                // Any path containing "gif" is loaded as an animated GIF. A failed load shows the
+                // A path ending in ".gif" is loaded as an animated GIF. A failed load shows the
                 // empty placeholder.
-                if (link.contains("gif")) {
+                if (link.endsWith(".gif")) {
                     Glide.with(mActivity)
                             .load("http://cdn.example/images/" + link)
                             .asGif()

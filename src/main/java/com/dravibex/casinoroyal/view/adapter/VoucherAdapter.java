@@ -129,9 +129,9 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 userViewHolder.imgItem.getLayoutParams().width = wwidth;
                 userViewHolder.imgItem.getLayoutParams().height = height;
                 userViewHolder.imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
-                // Any link that contains "gif" anywhere is loaded as an animated GIF; other links
-                // load as still images. A failed load shows dra_empty.
-                if (link.contains("gif")) {
+                // A link ending in ".gif" is loaded as an animated GIF; other links load as still
+                // images. A failed load shows dra_empty.
+                if (link.endsWith(".gif")) {
                     Glide.with(mActivity)
                             .load("http://images.example/images/" + link)
                             .asGif()

@@ -72,12 +72,14 @@ public class BoxFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // isFisrt is cleared only by a response, so the first resume after onActivityCreated sends
-        // no second request. Later resumes fetch page 1 again, and that response replaces the
-        // adapter.
+        // no second request. Later resumes drop a page still in flight and fetch page 1 again,
+        // and that response replaces the adapter. As in reset, scrolling asks for no later page
+        // until then.
         if (!isFisrt) {
+            if (call != null) call.cancel();
             page = 1;
             isFisrt = true;
-            loadMore = true;
+            loadMore = false;
             getItemBox(type);
         }
     }
@@ -141,7 +143,7 @@ public class BoxFragment extends BaseFragment {
             public void onLoadMore() {
                 // loadMore is false while a page is in flight, so repeated scroll callbacks
                 // request each page only once. The appended null is the loading row that the
-                // response removes.
+                // response, or a failure, removes.
                 if (loadMore) {
                     page++;
                     mList.add(null);
@@ -232,6 +234,13 @@ public class BoxFragment extends BaseFragment {
                 ItemBoxResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 } else {
                     if (data.getResponseCode() >= 0) {
                         int total = data.getTotalRow();
@@ -280,17 +289,31 @@ public class BoxFragment extends BaseFragment {
                         // A negative code shows the server's description instead of changing the
                         // list.
                         Utils.showDialogNoti(getActivity(), data.getDescription());
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ItemBoxResponse> call, Throwable t) {
-                // Skipped once detached. loadMore and the loading row are left as they were, so
-                // after a failed later page, paging stays stopped until a page-1 load succeeds.
-                if (getActivity() != null) {
+                // Skipped once detached, or when a refresh or resume dropped the call. A failed
+                // later page takes its loading row away and may be asked again.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
             }
         });
@@ -298,6 +321,7 @@ public class BoxFragment extends BaseFragment {
 
     public void reset() {
         // loadMore false keeps scrolling from requesting a later page while page 1 reloads.
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         loadMore = false;
         isFisrt = true;

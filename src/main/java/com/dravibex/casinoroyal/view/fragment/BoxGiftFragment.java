@@ -114,7 +114,7 @@ public class BoxGiftFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // loadMore allows one request per page. The appended null is the loading row,
-                // removed when the response arrives.
+                // removed when the response or a failure arrives.
                 if (loadMore) {
                     page++;
                     mList.add(null);
@@ -194,6 +194,13 @@ public class BoxGiftFragment extends BaseFragment {
                 GiftBoxResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 } else {
                     if (data.getResponseCode() >= 0) {
                         int total = data.getTotalRow();
@@ -240,17 +247,31 @@ public class BoxGiftFragment extends BaseFragment {
                     } else {
                         // A negative code shows the server's description.
                         Utils.showDialogNoti(getActivity(), data.getDescription());
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GiftBoxResponse> call, Throwable t) {
-                // Skipped once detached. loadMore and the loading row are left as they were, so
-                // paging stays stopped until a page-1 load succeeds.
-                if (getActivity() != null) {
+                // Skipped once detached, or when a refresh dropped the call. A failed later page
+                // takes its loading row away and may be asked again.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
             }
         });
@@ -258,6 +279,7 @@ public class BoxGiftFragment extends BaseFragment {
 
     public void reset() {
         // Stops scroll paging while page 1 is fetched again.
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         loadMore = false;
         isFisrt = true;

@@ -65,9 +65,9 @@ public class ItemBoxFragment extends BaseFragment {
         String link = itemBox.getImagePath();
         if (!TextUtils.isEmpty(link)) {
             imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Any path containing "gif" anywhere is loaded as an animated GIF. Both branches fall
-            // back to dra_empty on error.
-            if (link.contains("gif")) {
+            // A path ending in ".gif" is loaded as an animated GIF. Both branches fall back to
+            // dra_empty on error.
+            if (link.endsWith(".gif")) {
                 Glide.with(getActivity())
                         .load("http://img.example/images/" + link)
                         .asGif()

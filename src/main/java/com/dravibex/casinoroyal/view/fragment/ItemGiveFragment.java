@@ -93,9 +93,9 @@ public class ItemGiveFragment extends BaseFragment {
         String link = itemMarket.getImagePath();
         if (!TextUtils.isEmpty(link)) {
             imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Any path containing "gif" is loaded as an animation and every other path as a still
+            // A path ending in ".gif" is loaded as an animation and every other path as a still
             // image. Failures show dra_empty.
-            if (link.contains("gif"))
+            if (link.endsWith(".gif"))
                 Glide.with(getActivity()).load("http://images.example/images/" + link).asGif().error(R.drawable.dra_empty).into(imgItem);
             else
                 Glide.with(getActivity()).load("http://images.example/images/" + link).error(R.drawable.dra_empty).into(imgItem);

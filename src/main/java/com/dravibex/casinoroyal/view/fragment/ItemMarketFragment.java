@@ -74,7 +74,8 @@ public class ItemMarketFragment extends BaseFragment {
     private MainActivity mainActivity;
     /**
      * Set to true only when the server accepts an account in checkReciveAccount. The gift dialog's
-     * OK button refuses to send until this is true and receiveAcc is non-empty.
+     * OK button refuses to send until this is true and receiveAcc is the non-empty name in the
+     * field.
      */
     private boolean isReciveAccountOK = false;
     private String desc = "";
@@ -111,9 +112,8 @@ public class ItemMarketFragment extends BaseFragment {
         String link = itemMarket.getImagePath();
         if (!TextUtils.isEmpty(link)) {
             imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Any path containing "gif" anywhere, not only as the extension, is loaded as an
-            // animated GIF.
-            if (link.contains("gif")) {
+            // A path ending in ".gif" is loaded as an animated GIF.
+            if (link.endsWith(".gif")) {
                 Glide
                         .with(getActivity())
                         .load("http://media.example/images/"
@@ -364,9 +364,9 @@ public class ItemMarketFragment extends BaseFragment {
         imgOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // receiveAcc is the last account the server accepted, not necessarily the text now
-                // in the field.
-                if (isReciveAccountOK && !receiveAcc.isEmpty()) {//kiem tra tai khoan OK
+                // receiveAcc is the last account the server accepted; it counts only while the
+                // field still holds it.
+                if (isReciveAccountOK && !receiveAcc.isEmpty() && receiveAcc.equals(edt_account.getText().toString())) {//kiem tra tai khoan OK
                     callback.Accept(receiveAcc);
                     dialog.dismiss();
                 } else {

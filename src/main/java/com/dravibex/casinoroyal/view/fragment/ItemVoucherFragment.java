@@ -76,9 +76,9 @@ public class ItemVoucherFragment extends BaseFragment {
         String link = itemVoucher.getImagePath();
         if (!TextUtils.isEmpty(link)) {
             imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Same "gif" substring check as in ItemMarketFragment, so any path containing it loads
-            // as an animation.
-            if (link.contains("gif")) {
+            // Same ".gif" extension check as in ItemMarketFragment, so such a path loads as an
+            // animation.
+            if (link.endsWith(".gif")) {
                 Glide
                         .with(getActivity())
                         .load("http://media.example/images/"

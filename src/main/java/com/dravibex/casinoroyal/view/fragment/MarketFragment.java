@@ -51,10 +51,11 @@ public class MarketFragment extends BaseFragment {
     private boolean loadMore = true;
     private int pageSize = 6;
     /**
-     * Holds only the latest request. A detail request replaces a list request here, so onDestroy
-     * cancels only the most recent one.
+     * Holds the latest list request. A detail request is held apart in callDetail, and onDestroy
+     * cancels both.
      */
     private Call<ItemMarketResponse> call;
+    private Call<ItemMarketResponse> callDetail;
     private HidingScrollListener mSrolling;
     private int tabId=1;
 
@@ -102,8 +103,8 @@ public class MarketFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // loadMore allows only one page request at a time. It turns true again only when
-                // onResponse gets a full page.
+                // loadMore allows only one page request at a time. It turns true again when
+                // onResponse gets a full page, or when a later page fails and is asked again.
                 if (loadMore) {
                     page++;
                     // A null entry is the loading row at the end. onResponse removes it before
@@ -135,6 +136,9 @@ public class MarketFragment extends BaseFragment {
         // activity.
         if (call != null && call.isExecuted()) {
             call.cancel();
+        }
+        if (callDetail != null && callDetail.isExecuted()) {
+            callDetail.cancel();
         }
     }
 
@@ -204,6 +208,13 @@ public class MarketFragment extends BaseFragment {
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(),
                             getResources().getString(R.string.sever_busy));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                     return;
                 }
                 if (data.getResponseCode() >= 0) {
@@ -243,15 +254,30 @@ public class MarketFragment extends BaseFragment {
                     }
                 } else {
                     Utils.showDialogNoti(getActivity(), data.getDescription());
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ItemMarketResponse> call, Throwable t) {
-                if (getActivity() != null) {
+                // A cancelled call was dropped by a refresh or by leaving the screen.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),
                             getResources().getString(R.string.failure));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
             }
         });
@@ -263,8 +289,8 @@ public class MarketFragment extends BaseFragment {
         // row is shown.
         ItemMarketRequest request = new ItemMarketRequest(tabId, itemId, 1, pageSize);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call = service.requestItemMarket(request);
-        call.enqueue(new Callback<ItemMarketResponse>() {
+        callDetail = service.requestItemMarket(request);
+        callDetail.enqueue(new Callback<ItemMarketResponse>() {
             @Override
             public void onResponse(Call<ItemMarketResponse> call, Response<ItemMarketResponse> response) {
                 Utils.showLoading(view, false);
@@ -305,6 +331,7 @@ public class MarketFragment extends BaseFragment {
      * Clears mList in place; after createNewAdapter it is the same list the adapter draws from.
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         loadMore = false;
         isFisrt = true;

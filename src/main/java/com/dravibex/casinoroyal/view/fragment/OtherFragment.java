@@ -51,6 +51,7 @@ public class OtherFragment extends BaseFragment {
     private int tabId = 1;
     private String tabTitle = "";
     private Call<ItemMarketResponse> call;
+    private Call<ItemMarketResponse> callDetail;
     private Boolean isGift = false;
 
     /**
@@ -82,10 +83,12 @@ public class OtherFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the most recently started request is held in call, whether a page load or a detail
-        // lookup.
+        // The page load is held in call and the detail lookup in callDetail.
         if (call != null && call.isExecuted()) {
             call.cancel();
+        }
+        if (callDetail != null && callDetail.isExecuted()) {
+            callDetail.cancel();
         }
     }
 
@@ -128,7 +131,8 @@ public class OtherFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // loadMore is cleared before the request so repeated scroll callbacks cannot fetch
-                // the same page twice. Only a full page in the response sets it again.
+                // the same page twice. A full page in the response sets it again, and so does a
+                // failed later page, to be asked again.
                 if (loadMore) {
                     page++;
                     // null entry shows the loading row until the next page arrives
@@ -226,6 +230,13 @@ public class OtherFragment extends BaseFragment {
                 ItemMarketResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 } else {
                     // Any non-negative code counts as success. Otherwise the server's description
                     // is shown.
@@ -270,16 +281,31 @@ public class OtherFragment extends BaseFragment {
 
                     } else {
                         Utils.showDialogNoti(getActivity(), data.getDescription());
+                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                            mList.remove(mList.size() - 1);
+                            adapter.notifyItemRemoved(mList.size());
+                            page = page - 1;
+                            loadMore = true;
+                            mSrolling.setLoading(false);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ItemMarketResponse> call, Throwable t) {
-                if (getActivity() != null) {
+                // A cancelled call was dropped by a refresh or by leaving the screen.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),
                             getResources().getString(R.string.failure));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
 
             }
@@ -294,8 +320,8 @@ public class OtherFragment extends BaseFragment {
         ItemMarketRequest request = new ItemMarketRequest(tabId, id, 1, pageSize);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).
                 getCasinoRoyalService(Constants.baseURL);
-        call = service.requestItemMarket(request);
-        call.enqueue(new Callback<ItemMarketResponse>() {
+        callDetail = service.requestItemMarket(request);
+        callDetail.enqueue(new Callback<ItemMarketResponse>() {
             @Override
             public void onResponse(Call<ItemMarketResponse> call, Response<ItemMarketResponse> response) {
                 Utils.showLoading(view, false);
@@ -345,6 +371,7 @@ public class OtherFragment extends BaseFragment {
      * Leaves loadMore off until the page 1 response decides whether more pages exist.
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         loadMore = false;
         isFisrt = true;

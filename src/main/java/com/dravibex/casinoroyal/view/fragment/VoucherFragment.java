@@ -105,6 +105,11 @@ public class VoucherFragment extends BaseFragment {
     private Call<BaseResponse> call_check_voucher;
 
     /**
+     * Dialog asking for the voucher code
+     */
+    private Dialog dialog_voucher;
+
+    /**
      * Tab item tittle
      */
     private String tabTitle = "";
@@ -132,9 +137,15 @@ public class VoucherFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels the list request only; a pending voucher check is left running.
+        // Cancels the list request and a pending voucher check, and closes the code dialog.
         if (call != null && call.isExecuted()) {
             call.cancel();
+        }
+        if (call_check_voucher != null && call_check_voucher.isExecuted()) {
+            call_check_voucher.cancel();
+        }
+        if (dialog_voucher != null) {
+            dialog_voucher.dismiss();
         }
     }
 
@@ -179,7 +190,7 @@ public class VoucherFragment extends BaseFragment {
                     mList.add(null);
                     adapter.notifyItemInserted(mList.size() - 1);
                     // Blocks further page requests until this page's response arrives and sets
-                    // loadMore again.
+                    // loadMore again, or until the page fails and may be asked again.
                     loadMore = false;
                     getItemVoucher();
                     Log.e("PAGE1", "" + page);
@@ -205,6 +216,7 @@ public class VoucherFragment extends BaseFragment {
 
     public void showDialogBuyVoucher() {
         final Dialog dialog = new Dialog(getActivity());
+        dialog_voucher = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
@@ -365,6 +377,13 @@ public class VoucherFragment extends BaseFragment {
                 VoucherResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 } else if (data.getResponseCode() >= 0) {
                     int total = data.getTotalRow();
                     if (data.getListData() != null) {
@@ -404,15 +423,30 @@ public class VoucherFragment extends BaseFragment {
                     }
                 } else {
                     Utils.showDialogNoti(getActivity(), data.getDescription());
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<VoucherResponse> call, Throwable t) {
                 // Same guard as in checkVoucher: skip UI work once the fragment has no activity.
-                if (getActivity() != null) {
+                // A cancelled call was dropped by a refresh.
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
+                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+                        mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        page = page - 1;
+                        loadMore = true;
+                        mSrolling.setLoading(false);
+                    }
                 }
             }
         });
@@ -422,6 +456,7 @@ public class VoucherFragment extends BaseFragment {
      * Reset list voucher
      */
     public void reset() {
+        if (call != null) call.cancel();
         mSrolling.setLoading(false);
         // Load-more stays off until the first page's response decides whether more pages exist.
         loadMore = false;

@@ -10,15 +10,21 @@ import com.dravibex.casinoroyal.view.activity.ChildActivity;
 import com.dravibex.casinoroyal.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class BoxFragmentTest extends FragmentTest {
 
+    private static final String ROW = "{\"ID\":#,\"ItemId\":#,\"PricePoint\":#000}";
+
     @Test
     public void boxPagesOnScrollRefreshesOnPullAndClaimsAnItem() throws Exception {
-        reply("store/getstore", rows("{\"ID\":#,\"ItemId\":#,\"PricePoint\":#000}", 6));
+        reply("store/getstore", rows(ROW, 6));
         MainActivity main = startMain();
         View box = page(main, 0);
         RecyclerView grid = list(box, R.id.rv_box, 6);
@@ -30,6 +36,18 @@ public class BoxFragmentTest extends FragmentTest {
         pull((SwipeRefreshLayout) box.findViewById(R.id.swipeRefreshLayout));
         Phone.waitFor("page 1 again", () -> sent("store/getstore").size() == 3);
         assertTrue(sent("store/getstore").get(2).startsWith("{\"pageSize\":6,\"page\":1,"));
+
+        // A page 2 that answers after a pull is dropped, not shown as page 1.
+        reply("store/getstore", "\"page\":2,", rows(ROW, 4));
+        CountDownLatch late = Held.replies(server, "store/getstore", "\"page\":2,");
+        list(box, R.id.rv_box, 6).scrollBy(0, 2000);
+        Phone.waitFor("page 2 again", () -> sent("store/getstore").size() == 4);
+        grid.scrollToPosition(0);
+        pull((SwipeRefreshLayout) box.findViewById(R.id.swipeRefreshLayout));
+        Phone.waitFor("page 1 again", () -> sent("store/getstore").size() == 5);
+        list(box, R.id.rv_box, 6);
+        late.countDown();
+        Thread.sleep(300);
         row(list(box, R.id.rv_box, 6), 1, R.id.layout_item);
 
         View item = fragment(main).getView();
@@ -38,6 +56,28 @@ public class BoxFragmentTest extends FragmentTest {
         awaitSent("store/storeconfirm", "{\"logID\":\"2\",\"itemID\":2,\"billingAccessToken\":\"enc-billing\",\"os\":\"android\",\"accountID\":1001,");
         awaitDialog(string(R.string.obtain_success));
         assertTrue(fragment(main) instanceof MainFragment);
+    }
+
+    @Test
+    public void scrollingWhileAResumeReloadsAsksNoLaterPage() throws Exception {
+        reply("store/getstore", rows(ROW, 6));
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        Phone.waitFor("the main fragment", () -> fragment(main) instanceof MainFragment);
+        RecyclerView grid = list(page(main, 0), R.id.rv_box, 6);
+
+        reply("store/getstore", "\"page\":1,", "null");
+        CountDownLatch late = Held.replies(server, "store/getstore", "\"page\":1,");
+        controller.pause().resume();
+        Phone.waitFor("page 1 again", () -> sent("store/getstore").size() == 2);
+        grid.scrollBy(0, 2000);
+        Phone.idle();
+        controller.pause().stop().destroy();
+        late.countDown();
+        Thread.sleep(300);
+        Phone.idle();
+        assertEquals(2, sent("store/getstore").size());
     }
 
     @Test

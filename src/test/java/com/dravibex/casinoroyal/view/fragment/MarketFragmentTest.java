@@ -1,22 +1,32 @@
 package com.dravibex.casinoroyal.view.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dravibex.casinoroyal.Phone;
 import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.config.Constants;
 import com.dravibex.casinoroyal.view.activity.ChildActivity;
 import com.dravibex.casinoroyal.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MarketFragmentTest extends FragmentTest {
+
+    private static final String ROW = "{\"ItemId\":#,\"PricePoint\":#00}";
 
     private static View item(final MainActivity main) throws Exception {
         Phone.waitFor("the item", () -> fragment(main) instanceof ItemMarketFragment);
@@ -107,6 +117,12 @@ public class MarketFragmentTest extends FragmentTest {
         tap(gift, R.id.txt_check_account);
         awaitSent("market/checkaccgivegift", "{\"reciveAccountName\":\"bob\",\"os\":\"android\",");
         Phone.waitFor("the check", () -> text(gift, R.id.txt_description).equals("Tài khoản hợp lệ"));
+        EditText account = (EditText) gift.findViewById(R.id.txt_account);
+        account.setText("carol");
+        tap(gift, R.id.img_dialog_ok);
+        assertEquals("(*)Bạn phải kiểm tra tài khoản trước khi tặng", text(gift, R.id.txt_description));
+        assertTrue(sent("market/givegift").isEmpty());
+        account.setText("bob");
         tap(gift, R.id.img_dialog_ok);
         awaitSent("market/givegift", "{\"reciveAccountName\":\"bob\",\"itemID\":1,\"os\":\"android\",");
         awaitDialog("Tặng quà thành công");
@@ -129,5 +145,63 @@ public class MarketFragmentTest extends FragmentTest {
         awaitSent("market/givegift", "{\"reciveAccountName\":\"bob\",\"itemID\":1,");
         awaitDialog("Tặng quà thành công");
         Phone.waitFor("the list", () -> fragment(give) instanceof OtherFragment);
+    }
+
+    /** A later page that fails takes its loading row away, and the end of the grid asks for it again. */
+    private void failedPageIsAskedAgain(final RecyclerView grid) throws Exception {
+        final int shown = grid.getAdapter().getItemCount();
+        final int asked = sent("market/listitem").size();
+        fail("market/listitem");
+        grid.scrollBy(0, 5000);
+        Phone.waitFor("the loading row to go", () -> sent("market/listitem").size() > asked
+                && grid.getAdapter().getItemCount() == shown);
+        reply("market/listitem", rows(ROW, 6));
+        grid.scrollBy(0, -300);
+        grid.scrollBy(0, 5000);
+        Phone.waitFor("the page again", () -> grid.getAdapter().getItemCount() == shown + 6);
+        List<String> bodies = sent("market/listitem");
+        assertTrue(bodies.get(bodies.size() - 1).startsWith("{\"page\":" + (shown / 6 + 1) + ","));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgain() throws Exception {
+        reply("market/listitem", rows(ROW, 6));
+        MainActivity main = startMain();
+        failedPageIsAskedAgain(list(page(main, 1), R.id.rv_box, 6));
+        ChildActivity vip = drawer(main, "Mua VIP");
+        // The whole screen holds 6 rows, so page 2 loads at once.
+        failedPageIsAskedAgain(list(vip.getWindow().getDecorView(), R.id.rv_other, 12));
+    }
+
+    /** An item opened while page 2 loads, and the screen left before page 2 answers. */
+    private void leaveWithAPageInFlight(final ActivityController<? extends FragmentActivity> screen, RecyclerView grid) throws Exception {
+        reply("market/listitem", "{\"page\":2,", "null");
+        CountDownLatch late = Held.replies(server, "market/listitem", "{\"page\":2,");
+        final int asked = sent("market/listitem").size();
+        grid.scrollBy(0, 5000);
+        Phone.waitFor("page 2", () -> sent("market/listitem").size() > asked);
+        row(grid, 0, R.id.layout_item);
+        Phone.waitFor("the item", () -> fragment(screen.get()) instanceof ItemMarketFragment);
+        screen.pause().stop().destroy();
+        late.countDown();
+        Thread.sleep(300);
+        Phone.idle();
+    }
+
+    @Test
+    public void leavingWithAPageInFlightIsQuiet() throws Exception {
+        reply("market/listitem", rows(ROW, 6));
+        signIn();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = home.get();
+        Phone.waitFor("the main fragment", () -> fragment(main) instanceof MainFragment);
+        leaveWithAPageInFlight(home, list(page(main, 1), R.id.rv_box, 6));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
+                .putExtra(Constants.KEY_OPTION, R.id.rv_other)
+                .putExtra(Constants.KEY_TITLE, "Mua VIP")
+                .putExtra(Constants.KEY_TYPE, 6);
+        ActivityController<ChildActivity> vip = Robolectric.buildActivity(ChildActivity.class, intent).setup();
+        leaveWithAPageInFlight(vip, list(vip.get().getWindow().getDecorView(), R.id.rv_other, 6));
     }
 }
