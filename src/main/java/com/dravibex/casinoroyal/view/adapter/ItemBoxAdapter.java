@@ -186,7 +186,7 @@ public class ItemBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void addItem(ItemBox dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

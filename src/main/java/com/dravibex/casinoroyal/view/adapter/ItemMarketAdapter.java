@@ -178,7 +178,7 @@ public class ItemMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void addItem(ItemMarket dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

@@ -156,10 +156,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The item always goes to the end of the list. index is used only for the insert notification.
+     * The item goes in at index, where the insert is notified.
      */
     public void addItem(ItemVoucher dataObj, int index) {
-        this.mDataset.add(dataObj);
+        this.mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 
