@@ -234,13 +234,7 @@ public class BoxFragment extends BaseFragment {
                 ItemBoxResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 } else {
                     if (data.getResponseCode() >= 0) {
                         int total = data.getTotalRow();
@@ -289,13 +283,7 @@ public class BoxFragment extends BaseFragment {
                         // A negative code shows the server's description instead of changing the
                         // list.
                         Utils.showDialogNoti(getActivity(), data.getDescription());
-                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
-                        }
+                        retryPage();
                     }
                 }
             }
@@ -307,13 +295,7 @@ public class BoxFragment extends BaseFragment {
                 if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 }
             }
         });
@@ -328,5 +310,19 @@ public class BoxFragment extends BaseFragment {
         page = 1;
         mList.clear();
         adapter.resetData();
+    }
+
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 }

@@ -194,13 +194,7 @@ public class BoxGiftFragment extends BaseFragment {
                 GiftBoxResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 } else {
                     if (data.getResponseCode() >= 0) {
                         int total = data.getTotalRow();
@@ -247,13 +241,7 @@ public class BoxGiftFragment extends BaseFragment {
                     } else {
                         // A negative code shows the server's description.
                         Utils.showDialogNoti(getActivity(), data.getDescription());
-                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
-                        }
+                        retryPage();
                     }
                 }
             }
@@ -265,13 +253,7 @@ public class BoxGiftFragment extends BaseFragment {
                 if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 }
             }
         });
@@ -286,5 +268,19 @@ public class BoxGiftFragment extends BaseFragment {
         page = 1;
         mList.clear();
         adapter.resetData();
+    }
+
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 }

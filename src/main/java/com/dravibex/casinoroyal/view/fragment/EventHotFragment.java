@@ -160,13 +160,7 @@ public class EventHotFragment extends BaseFragment{
                 isFisrt = false;
                 EventHotResponse data = response.body();
                 if(data == null){
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
                 } else {
                     if (data.getResponseCode() >= 0) {
@@ -205,21 +199,11 @@ public class EventHotFragment extends BaseFragment{
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
                         } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
+                            retryPage();
                         } else if (data.getListData() == null) {
                         }
                     } else {
-                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
-                        }
+                        retryPage();
                         Utils.showDialogNoti(getActivity(), data.getDescription());
                     }
                 }
@@ -229,13 +213,7 @@ public class EventHotFragment extends BaseFragment{
             public void onFailure(Call<EventHotResponse> call, Throwable t) {
                 if(getActivity() != null && !call.isCanceled()){
                     Utils.showLoading(view, false);
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
             }
@@ -276,5 +254,19 @@ public class EventHotFragment extends BaseFragment{
         // The swipe spinner is hidden at once. Because reset sets isFisrt, the new request shows
         // the Utils loading view instead.
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 }

@@ -151,13 +151,7 @@ public class EventNewsFragment extends BaseFragment{
                 Utils.showLoading(view, false);
                 NotiGiftCodeResponse data = response.body();
                 if(data == null){
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
                 } else {
                     if (data.getResponseCode() >= 0) {
@@ -196,21 +190,11 @@ public class EventNewsFragment extends BaseFragment{
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
                         } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
+                            retryPage();
                         } else if (data.getListData() == null) {
                         }
                     } else {
-                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
-                        }
+                        retryPage();
                         Utils.showDialogNoti(getActivity(), data.getDescription());
                     }
                 }
@@ -220,13 +204,7 @@ public class EventNewsFragment extends BaseFragment{
             public void onFailure(Call<NotiGiftCodeResponse> call, Throwable t) {
                 if(getActivity() != null && !call.isCanceled()){
                     Utils.showLoading(view, false);
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
             }
@@ -360,4 +338,17 @@ public class EventNewsFragment extends BaseFragment{
         });
     }
 
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
+    }
 }

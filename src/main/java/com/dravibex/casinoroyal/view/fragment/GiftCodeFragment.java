@@ -188,37 +188,21 @@ public class GiftCodeFragment extends BaseFragment {
                             mList.remove(mList.size() - 1);
                             adapter.notifyItemRemoved(mList.size());
                         } else if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
+                            retryPage();
                         } else if (data.getListData() == null) {
                             String mes = getResources().getString(R.string.non_history);
                             Utils.showDialogNoti(getActivity(), mes);
                         }
 
                     } else {
-                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
-                        }
+                        retryPage();
                         String mes = data.getDescription();
                         Utils.showDialogNoti(getActivity(), mes);
                     }
 
 
                 } else {
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     String mes = getResources().getString(R.string.sever_busy);
                     Utils.showDialogNoti(getActivity(), mes);
                 }
@@ -228,13 +212,7 @@ public class GiftCodeFragment extends BaseFragment {
             public void onFailure(Call<NotiGiftCodeResponse> call, Throwable t) {
                 if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     String s = getResources().getString(R.string.failure);
                     Utils.showDialogNoti(getActivity(), s);
                 }
@@ -359,5 +337,19 @@ public class GiftCodeFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 }

@@ -208,13 +208,7 @@ public class MarketFragment extends BaseFragment {
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(),
                             getResources().getString(R.string.sever_busy));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                     return;
                 }
                 if (data.getResponseCode() >= 0) {
@@ -254,13 +248,7 @@ public class MarketFragment extends BaseFragment {
                     }
                 } else {
                     Utils.showDialogNoti(getActivity(), data.getDescription());
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 }
             }
 
@@ -271,13 +259,7 @@ public class MarketFragment extends BaseFragment {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),
                             getResources().getString(R.string.failure));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 }
             }
         });
@@ -338,5 +320,19 @@ public class MarketFragment extends BaseFragment {
         page = 1;
         mList.clear();
         adapter.resetData();
+    }
+
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 }

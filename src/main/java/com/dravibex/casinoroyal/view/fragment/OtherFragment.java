@@ -230,13 +230,7 @@ public class OtherFragment extends BaseFragment {
                 ItemMarketResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 } else {
                     // Any non-negative code counts as success. Otherwise the server's description
                     // is shown.
@@ -281,13 +275,7 @@ public class OtherFragment extends BaseFragment {
 
                     } else {
                         Utils.showDialogNoti(getActivity(), data.getDescription());
-                        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                            mList.remove(mList.size() - 1);
-                            adapter.notifyItemRemoved(mList.size());
-                            page = page - 1;
-                            loadMore = true;
-                            mSrolling.setLoading(false);
-                        }
+                        retryPage();
                     }
                 }
             }
@@ -299,13 +287,7 @@ public class OtherFragment extends BaseFragment {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),
                             getResources().getString(R.string.failure));
-                    if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
-                        mList.remove(mList.size() - 1);
-                        adapter.notifyItemRemoved(mList.size());
-                        page = page - 1;
-                        loadMore = true;
-                        mSrolling.setLoading(false);
-                    }
+                    retryPage();
                 }
 
             }
@@ -378,5 +360,19 @@ public class OtherFragment extends BaseFragment {
         page = 1;
         mList.clear();
         adapter.resetData();
+    }
+
+    /**
+     * A later page that did not come is asked again at the next scroll to the end: its footer row
+     * goes, the page steps back and the scroll listener is re-armed.
+     */
+    private void retryPage() {
+        if (mList.size() > 0 && mList.get(mList.size() - 1) == null) {
+            mList.remove(mList.size() - 1);
+            adapter.notifyItemRemoved(mList.size());
+            page = page - 1;
+            loadMore = true;
+            mSrolling.setLoading(false);
+        }
     }
 }
