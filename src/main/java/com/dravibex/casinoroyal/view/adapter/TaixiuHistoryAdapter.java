@@ -137,11 +137,8 @@ public class TaixiuHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
 
-    /**
-     * Always appends to the end of the list. The index is used only for the notification.
-     */
     public void addItem(TaixiuHistoryAccount dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

@@ -156,7 +156,7 @@ public class TaixiuSessionHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void addItem(TaixiuSession dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

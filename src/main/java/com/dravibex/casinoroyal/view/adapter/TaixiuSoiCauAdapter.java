@@ -150,7 +150,7 @@ public class TaixiuSoiCauAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addItem(ArrayList<TaixiuSession> dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

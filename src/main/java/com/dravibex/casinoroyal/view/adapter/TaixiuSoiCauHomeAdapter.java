@@ -174,17 +174,16 @@ public class TaixiuSoiCauHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     }
 
-    /**
-     * The item is always appended to the end. index is used only for the change notification.
-     */
     public void addItem(TaixiuSession dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 
     public void deleteItem(int index) {
         mDataset.remove(index);
         notifyItemRemoved(index);
+        // The item that moves up to position 0 takes the first row's "_on" drawable.
+        if (index == 0 && mDataset.size() > 0) notifyItemChanged(0);
     }
 
     @Override

@@ -58,9 +58,9 @@ public class TopHunterAdapter extends RecyclerView.Adapter<TopHunterAdapter.User
         holder.tvStt.setText((position + 1) + "");
         String outPut = "";
         String account = mDataset.get(position).getAccountName();
-        // Masks the last three characters, so "player01" becomes "playe***". Account names must
-        // have at least three characters, or substring throws StringIndexOutOfBoundsException.
-        outPut = account.substring(0, account.length() - 3) + "***";
+        // Masks the last three characters, so "player01" becomes "playe***". A missing or shorter
+        // name shows the mask alone.
+        outPut = (account != null && account.length() >= 3 ? account.substring(0, account.length() - 3) : "") + "***";
         holder.tvAccountName.setText(outPut);
         holder.tvVipitem.setText(mDataset.get(position).getCountVipItem() + "");
 

@@ -128,6 +128,12 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A cancelled call ends in onFailure, which touches nothing once getActivity() is null.
+        if (call_spin != null && call_spin.isExecuted()) call_spin.cancel();
+        if (call_spinprices != null && call_spinprices.isExecuted()) call_spinprices.cancel();
+        if (call != null && call.isExecuted()) call.cancel();
+        if (call_buyspin != null && call_buyspin.isExecuted()) call_buyspin.cancel();
+        if (call_tophunter != null && call_tophunter.isExecuted()) call_tophunter.cancel();
     }
 
     @Override
@@ -189,6 +195,8 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
                 SpinDaoBauVatResponse data = response.body();
                 dataSpin = data;
                 if (data == null) {
+                    imgRotate.setClickable(true);
+                    btnBuyspin.setEnabled(true);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
                     return;
                 }
@@ -258,6 +266,8 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
             @Override
             public void onFailure(Call<SpinDaoBauVatResponse> call, Throwable t) {
                 if (getActivity() != null) {
+                    imgRotate.setClickable(true);
+                    btnBuyspin.setEnabled(true);
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }
@@ -357,8 +367,8 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
             }
             myAdapter.notifyItem(curentPosition);
         } else {
-            // This is the only place in this class that re-enables the buy button after a spin
-            // starts.
+            // Besides an empty or failed spin reply, this is the only place in this class that
+            // re-enables the buy button after a spin starts.
             btnBuyspin.setEnabled(true);
             customGridLayoutManager.setScrollEnabled(true);
             myAdapter.repeat();
@@ -799,7 +809,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
 
     /**
      * Shows ten prize cells whose animations start in turn. It then stops them, highlights the won
-     * cell, closes the dialog and one second later announces the prize. It expects getListData()
+     * cell, and one second later closes the dialog and announces the prize. It expects getListData()
      * to hold at least ten entries.
      */
     public void showDialogPrize(SpinDaoBauVatResponse data) {
@@ -868,6 +878,8 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
                 @Override
                 public void run() {
                     rocketAnimation.stop();
+                    // These callbacks still come after the screen is left.
+                    if (getActivity() == null) return;
                     // Each of the ten stop callbacks repaints all ten cells, highlighting every
                     // flagged entry.
                     for (int tmp=0; tmp <10; tmp ++){
@@ -877,9 +889,6 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
                             prizes[tmp].setBackground(getResources().getDrawable(R.drawable.dbv_bg_item_prize));
                         }
                     }
-                    // Called by every stop callback. Once the dialog is gone, further dismiss
-                    // calls have no effect.
-                    dialog.dismiss();
                 }
             }, (positionStopPrize + 10) * 200);
         }
@@ -887,6 +896,9 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
+                // The highlighted prize stays on screen for that second before the dialog closes.
+                dialog.dismiss();
                 String title = "CHÚC MỪNG!!!";
                 // STT is 1-based, hence the -1 when indexing the list.
                 String noti = String.format("Bạn đã nhận được %s, vui lòng kiểm tra trong kho đồ",data.getListData().get(positionStopPrize -1).getPrizeName());

@@ -118,7 +118,10 @@ public class LuckWheelBallFragment extends BaseFragment {
     private Call<BaseResponse> call3;
     private Call<LuckyBallListPrizeResponse> call4;
     private Call<LuckyBallListPrizeResponse> call5;
-    private Call<GetListPricesResponse> call_list_prices;
+    /**
+     * The four price calls of a buy round, one per entry in quantity.
+     */
+    private Call<GetListPricesResponse>[] call_list_prices = new Call[4];
 
     @Override
     protected int getFragmentLayout() {
@@ -137,6 +140,9 @@ public class LuckWheelBallFragment extends BaseFragment {
         if (call3 != null && call3.isExecuted()) call3.cancel();
         if (call4 != null && call4.isExecuted()) call4.cancel();
         if (call5 != null && call5.isExecuted()) call5.cancel();
+        for (Call<GetListPricesResponse> call_prices : call_list_prices) {
+            if (call_prices != null && call_prices.isExecuted()) call_prices.cancel();
+        }
     }
 
     /**
@@ -255,7 +261,9 @@ public class LuckWheelBallFragment extends BaseFragment {
             @Override
             public void onReachTarget() {
                 // Runs when the wheel stops. Only then are the prize images from the last spin
-                // loaded into the wheel slots.
+                // loaded into the wheel slots. The wheel keeps turning after the screen is left,
+                // and stops with no screen.
+                if (getActivity() == null) return;
                 updateLuckyBallItem(arrayPrizeLink, arrayPrizeName, imgRotate);
             }
         });
@@ -380,8 +388,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         LuckyBallListPricesRequest request = new LuckyBallListPricesRequest(Quantity, luckyBallID);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call_list_prices = service.requestListPrices(request);
-        call_list_prices.enqueue(new Callback<GetListPricesResponse>() {
+        call_list_prices[STT] = service.requestListPrices(request);
+        call_list_prices[STT].enqueue(new Callback<GetListPricesResponse>() {
             @Override
             public void onResponse(Call<GetListPricesResponse> call, Response<GetListPricesResponse> response) {
                 Utils.showLoading(view, false);
@@ -682,8 +690,8 @@ public class LuckWheelBallFragment extends BaseFragment {
     public void loadContentPrize(String name, String link, TextView tv, ImageView image) {
         tv.setText(name);
         // Any link containing "gif" anywhere is loaded as an animated GIF. Both branches fall back
-        // to dra_empty on error.
-        if (link.contains("gif")) {
+        // to dra_empty on error, as does a missing link.
+        if (link != null && link.contains("gif")) {
             Glide.with(getActivity()).load(Constants.urlImageQCMM + link).asGif().fitCenter().error(R.drawable.dra_empty).into(image);
         } else
             Glide.with(getActivity()).load(Constants.urlImageQCMM + link).fitCenter().error(R.drawable.dra_empty).into(image);
@@ -779,16 +787,19 @@ public class LuckWheelBallFragment extends BaseFragment {
             loadtarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    // An image can still arrive after the screen is left.
+                    if (getActivity() == null) return;
                     // Each target removes itself from targets once Picasso reports a result,
                     // whether success or failure.
                     targets.remove(this);
                     WheelItem wheelItem = new WheelItem(bitmap);
                     wheelItems.set(finalI, wheelItem);
+                    // Each slot redraws the wheel, as the three may load in any order.
+                    luckyWheelBallLayout.addWheelItems(wheelItems);
                     // The finishing steps run from the callback of slot 2, the last of the three.
                     // They re-enable spinning, refresh the turn count and the three prize rows,
                     // then show the result.
                     if (finalI >= 2) {
-                        luckyWheelBallLayout.addWheelItems(wheelItems);
                         imageView.setClickable(true);
                         checkSpin(luckyBallId);
                         loadContentPrize(arrayPrizeName[0], arrayPrizeLink[0], txtNamePrize1, imgPrize1);
@@ -825,6 +836,8 @@ public class LuckWheelBallFragment extends BaseFragment {
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
                     targets.remove(this);
+                    // A slot whose image fails keeps its default image, and slot 2 still finishes.
+                    if (finalI >= 2) onBitmapLoaded(wheelItems.get(finalI).bitmap, null);
                 }
 
                 @Override

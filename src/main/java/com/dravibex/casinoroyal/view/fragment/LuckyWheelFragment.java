@@ -66,7 +66,7 @@ public class LuckyWheelFragment extends BaseFragment {
     private int type = 0;
     /**
      * Each field holds only the latest request of its kind, because a new request overwrites it.
-     * So onDestroy() can cancel only that one.
+     * So onDestroy() can cancel only that one, and getTextRun() cancels the one it replaces.
      */
     private Call<CheckSpinResponse> call;
     private Call<LuckyWheelSpinResponse> call1;
@@ -139,6 +139,8 @@ public class LuckyWheelFragment extends BaseFragment {
         luckyWheel.setLuckyWheelReachTheTarget(new OnLuckyWheelReachTheTarget() {
             @Override
             public void onReachTarget() {
+                // The wheel keeps turning after the screen is left, and stops with no screen.
+                if (getActivity() == null) return;
                 Utils.showDialogNoti(getActivity(), getResources().getString(R.string.you_have_spin_at) + " " + mess);
                 imgRotate.setClickable(true);
             }
@@ -416,6 +418,7 @@ public class LuckyWheelFragment extends BaseFragment {
         Utils.showLoading(view, true);
         BaseRequest request = new BaseRequest();
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
+        if (call3 != null) call3.cancel();
         call3 = service.requestTextRun(request);
         call3.enqueue(new Callback<SpinTextRunResponse>() {
             @Override
@@ -450,7 +453,7 @@ public class LuckyWheelFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<SpinTextRunResponse> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && !call.isCanceled()) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.dravibex.casinoroyal.AppTest;
 import com.dravibex.casinoroyal.Phone;
 import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.view.activity.ChildActivity;
 
 import org.junit.Test;
 
@@ -25,9 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DaoBauVatFragmentTest extends AppTest {
 
+    private ChildActivity game;
+
     /** The game as MainActivity opens it from the drawer, once checkspin has answered. */
     private View open() throws Exception {
-        final View root = startChild(R.id.rv_other, "Đào bảo vật", 95).getWindow().getDecorView();
+        game = startChild(R.id.rv_other, "Đào bảo vật", 95);
+        final View root = game.getWindow().getDecorView();
         awaitSent("dbv/checkspin");
         Phone.waitFor("the check", () -> root.findViewById(R.id.progress_loading).getVisibility() == View.GONE);
         Phone.idle();
@@ -118,7 +122,7 @@ public class DaoBauVatFragmentTest extends AppTest {
     }
 
     @Test
-    public void aRefusedSpinFreesRotateAndEmptyOrFailedRepliesSaySo() throws Exception {
+    public void aRefusedSpinFreesRotateAndEmptyOrFailedRepliesSaySoAndFreeBoth() throws Exception {
         View root = open();
         reply("dbv/spin", "{\"ResponseCode\":-2,\"Description\":\"Hết lượt quay\"}");
         rotate(root);
@@ -130,10 +134,37 @@ public class DaoBauVatFragmentTest extends AppTest {
         reply("dbv/spin", "null");
         rotate(root);
         awaitDialog(string(R.string.sever_busy));
+        assertTrue(root.findViewById(R.id.img_rotate).isClickable());
+        assertTrue(root.findViewById(R.id.btn_buyspin).isEnabled());
 
         fail("dbv/spin");
-        tap(open(), R.id.img_rotate);
+        root = open();
+        tap(root, R.id.img_rotate);
         awaitDialog(string(R.string.failure));
+        assertTrue(root.findViewById(R.id.img_rotate).isClickable());
+        assertTrue(root.findViewById(R.id.btn_buyspin).isEnabled());
+    }
+
+    @Test
+    public void leavingBeforeTheSpinRepliesOrWhileThePrizesTurnIsQuiet() throws Exception {
+        View root = open();
+        root.findViewById(R.id.img_rotate).performClick();
+        leave();
+        // A cancelled spin may never reach the server, so there is no request to wait for.
+        Thread.sleep(500);
+        Phone.idle();
+
+        // Left while the prizes turn, their last steps find no screen.
+        root = open();
+        rotate(root);
+        later(1000);
+        assertTrue(dialog().isShowing());
+        leave();
+        later(4000);
+    }
+
+    private void leave() {
+        game.getSupportFragmentManager().beginTransaction().remove(fragment(game)).commitNow();
     }
 
     @Test
@@ -184,6 +215,12 @@ public class DaoBauVatFragmentTest extends AppTest {
         List<String> texts = Phone.texts(top.getWindow().getDecorView());
         assertEquals(Arrays.asList("1", "nguoicho***", "12", "2", "nguoicho***", "9", "3", "nguoicho***", "5"),
                 texts.subList(texts.size() - 9, texts.size()));
+
+        // A short or missing name shows the mask alone.
+        reply("dbv/tophunter", "{\"ResponseCode\":0,\"result-set\":[{\"AccountName\":\"ab\",\"CountVipItem\":2},{\"CountVipItem\":1}]}");
+        tap(root, R.id.btn_top_hunter);
+        texts = Phone.texts(awaitDialog("***").getWindow().getDecorView());
+        assertEquals(Arrays.asList("1", "***", "2", "2", "***", "1"), texts.subList(texts.size() - 6, texts.size()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dravibex.casinoroyal.AppTest;
 import com.dravibex.casinoroyal.Phone;
 import com.dravibex.casinoroyal.R;
 import com.dravibex.casinoroyal.config.Constants;
+import com.dravibex.casinoroyal.view.activity.ChildActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +38,10 @@ public class LuckWheelBallFragmentTest extends AppTest {
 
     private static final String WON = "\n Kiếm rồng \n 500 điểm \nNhẫn ngọc";
 
-    // The image host, a 1x1 PNG for every prize picture.
+    // The image host, a 1x1 PNG for every prize picture but a missing one.
     private final MockWebServer images = new MockWebServer();
     private String imageUrl;
+    private ChildActivity ball;
 
     @Before
     public void startImages() throws Exception {
@@ -48,6 +50,9 @@ public class LuckWheelBallFragmentTest extends AppTest {
         images.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("missing")) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 return new MockResponse().setBody(new Buffer().write(png));
             }
         });
@@ -64,7 +69,12 @@ public class LuckWheelBallFragmentTest extends AppTest {
 
     /** The lucky-ball screen as the drawer's tab 20 opens it. */
     private View open() {
-        return startChild(20, "Vòng quay quả cầu", 20).getWindow().getDecorView();
+        ball = startChild(20, "Vòng quay quả cầu", 20);
+        return ball.getWindow().getDecorView();
+    }
+
+    private void leave() {
+        ball.getSupportFragmentManager().beginTransaction().remove(fragment(ball)).commitNow();
     }
 
     /** Chooses the second treasure and its second ball, then waits for the turns row. */
@@ -152,7 +162,7 @@ public class LuckWheelBallFragmentTest extends AppTest {
     }
 
     @Test
-    public void emptyOrRefusedRepliesShowANoticeAndLeaveTheWheelIdle() throws Exception {
+    public void emptyOrRefusedRepliesOrAFailedPrizeImageLeaveTheWheelIdle() throws Exception {
         View root = open();
         chooseBall(root);
         reply("luckyball/spin", "{\"ResponseCode\":0,\"result-set\":[]}");
@@ -164,6 +174,15 @@ public class LuckWheelBallFragmentTest extends AppTest {
         awaitDialog("Bạn đã hết lượt quay").dismiss();
         assertTrue(root.findViewById(R.id.imgRotate).isClickable());
         assertEquals(0f, root.findViewById(R.id.luckyWheelBallLayout).getRotation(), 0f);
+
+        // The third prize's picture fails, and the spin still ends with its notice.
+        reply("luckyball/spin", "{\"ResponseCode\":0,\"result-set\":[{\"PrizeName\":\"Kiếm rồng\",\"ImagePath\":\"01.png\"},"
+                + "{\"PrizeName\":\"500 điểm\",\"ImagePath\":\"04.png\"},{\"PrizeName\":\"Nhẫn ngọc\",\"ImagePath\":\"missing.png\"}]}");
+        tap(root, R.id.imgRotate);
+        settle("the prizes won", () -> dialog().isShowing()
+                && Phone.texts(dialog().getWindow().getDecorView()).contains(string(R.string.you_have_spin_at) + WON));
+        assertTrue(root.findViewById(R.id.imgRotate).isClickable());
+        dialog().dismiss();
 
         reply("luckyball/listtype", "{\"ResponseCode\":0,\"result-set\":[]}");
         choose(root, "Rương bạc");
@@ -216,5 +235,31 @@ public class LuckWheelBallFragmentTest extends AppTest {
         Thread.sleep(300);
         Phone.idle();
         assertFalse(dialog() instanceof MaterialDialog);
+    }
+
+    @Test
+    public void leavingWhileThePrizesLoadOrThePricesAreAskedIsQuiet() throws Exception {
+        final View wheel = open();
+        chooseBall(wheel);
+        tap(wheel, R.id.imgRotate);
+        awaitSent("luckyball/spin");
+        // The wheel has stopped, and Picasso holds the prize images until the clock runs.
+        Phone.waitFor("the spin", () -> wheel.findViewById(R.id.progress_loading).getVisibility() == View.GONE);
+        leave();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        // The price replies carry nothing, which would show a notice.
+        reply("luckyball/listprices", "{\"ResponseCode\":0,\"result-set\":[]}");
+        View root = open();
+        chooseBall(root);
+        View buy = find(root, string(R.string.buy_lucky_ball));
+        while (!buy.hasOnClickListeners()) {
+            buy = (View) buy.getParent();
+        }
+        buy.performClick();
+        leave();
+        // A cancelled ask may never reach the server, so there is no request to wait for.
+        Thread.sleep(500);
+        Phone.idle();
     }
 }

@@ -19,10 +19,12 @@ public class LuckyWheelFragmentTest extends AppTest {
     private View openWheel() throws Exception {
         final View root = startChild(R.id.viewPager, string(R.string.ev_game), 1).getWindow().getDecorView();
         ((ViewGroup) root.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
-        // The screen asks for its turns on create and again on resume; both replies land before a spin.
-        Phone.waitFor("both turn counts", () -> sent("spin/checkspin").size() == 2);
+        // The screen asks for its winners on create and again on resume. The second ask cancels
+        // the first, so no reply comes for it, even after the screen is gone.
+        Phone.waitFor("the turn count", () -> sent("spin/checkspin").size() == 1);
         final long settled = System.currentTimeMillis() + 500;
         Phone.waitFor("the turns", () -> System.currentTimeMillis() > settled && "2/5".equals(text(root, R.id.txt_turns)));
+        assertEquals(1, sent("spin/checkspin").size());
         return root;
     }
 
