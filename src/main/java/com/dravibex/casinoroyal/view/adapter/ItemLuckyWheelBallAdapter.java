@@ -54,11 +54,10 @@ public class ItemLuckyWheelBallAdapter extends RecyclerView.Adapter<ItemLuckyWhe
     }
 
     /**
-     * The text is always appended at the end of the list. index is used only for the
-     * notification, so callers pass the size the list had before the add.
+     * The text is inserted at index, which may be 0 to the list's size.
      */
     public void addItem(String dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

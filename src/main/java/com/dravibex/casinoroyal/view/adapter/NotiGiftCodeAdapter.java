@@ -162,11 +162,10 @@ public class NotiGiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The element is always appended at the end of the list. index is used only for the
-     * notification, so callers pass the size the list had before the add.
+     * The element is inserted at index, which may be 0 to the list's size.
      */
     public void addItem(NotiGiftCode dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

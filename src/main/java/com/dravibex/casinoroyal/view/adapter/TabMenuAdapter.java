@@ -145,11 +145,10 @@ public class TabMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The item is always appended to the end of the list. The index is passed only to the
-     * notification.
+     * The item is inserted at index, which may be 0 to the list's size.
      */
     public void addItem(TabMenu dataObj, int index) {
-        mDataset.add(dataObj);
+        mDataset.add(index, dataObj);
         notifyItemInserted(index);
     }
 

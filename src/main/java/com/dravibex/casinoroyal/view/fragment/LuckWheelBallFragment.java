@@ -689,9 +689,9 @@ public class LuckWheelBallFragment extends BaseFragment {
 
     public void loadContentPrize(String name, String link, TextView tv, ImageView image) {
         tv.setText(name);
-        // Any link containing "gif" anywhere is loaded as an animated GIF. Both branches fall back
-        // to dra_empty on error, as does a missing link.
-        if (link != null && link.contains("gif")) {
+        // A link ending in .gif is loaded as an animated GIF. Both branches fall back to dra_empty
+        // on error, as does a missing link.
+        if (link != null && link.endsWith(".gif")) {
             Glide.with(getActivity()).load(Constants.urlImageQCMM + link).asGif().fitCenter().error(R.drawable.dra_empty).into(image);
         } else
             Glide.with(getActivity()).load(Constants.urlImageQCMM + link).fitCenter().error(R.drawable.dra_empty).into(image);
