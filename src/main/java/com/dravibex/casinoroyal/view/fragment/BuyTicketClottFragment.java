@@ -45,6 +45,8 @@ public class BuyTicketClottFragment extends BaseFragment {
     @BindView(R.id.pager) ViewPager pager;
 
     private Call<BuyClottResponse> call_buy_clott;
+    // Each full board has its own call in flight, so all of them are kept for onDestroy.
+    private ArrayList<Call<BuyClottResponse>> calls_buy_clott = new ArrayList<>();
     Unbinder unbinder;
     private int okticket = 0;
     private ArrayList<String> successTicket = new ArrayList<>();
@@ -66,7 +68,9 @@ public class BuyTicketClottFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        for (Call<BuyClottResponse> call : calls_buy_clott) {
+            call.cancel();
+        }
     }
 
     @Override
@@ -169,6 +173,7 @@ public class BuyTicketClottFragment extends BaseFragment {
         BuyClottRequest request = new BuyClottRequest(ticket_convert);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
         call_buy_clott = service.requestBuyClott(request);
+        calls_buy_clott.add(call_buy_clott);
         call_buy_clott.enqueue(new Callback<BuyClottResponse>() {
             @Override
             public void onResponse(Call<BuyClottResponse> call, Response<BuyClottResponse> response) {
@@ -176,6 +181,7 @@ public class BuyTicketClottFragment extends BaseFragment {
                 BuyClottResponse data = response.body();
                 if (data == null) {
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
+                    failTicket.add(String.format("%s - %s", ticket_convert, getResources().getString(R.string.sever_busy)));
                 } else {
                     /** okticket - số ticket name người dùng thật sự nhập
                      *  successTicket.size() + failTicket.size() là số thật sự được gửi ticket đi
@@ -184,33 +190,11 @@ public class BuyTicketClottFragment extends BaseFragment {
                         // Any non-negative response code counts as a successful purchase.
                         successTicket.add(ticket_convert);
                     } else {
-                        failTicket.add(ticket_convert);
-                    }
-                    // Every full board sends its own request, so the summary dialog waits until
-                    // the number of responses received equals okticket, the count of full boards
-                    // set by checkSizeTicket. With boards A, C and E full, it appears only after
-                    // the third response.
-                    if (successTicket.size() + failTicket.size() == okticket) {
-                        String decriptionSuccess = "";
-                        String decriptionFail = "";
-                        if (successTicket.size() > 0) {
-                            String successItem = "";
-                            for (String item : successTicket) {
-                                successItem = successItem.concat(String.format("%s\n", item));
-                            }
-                            decriptionSuccess = decriptionSuccess.concat(String.format("Mua vé thành công. Các vé đã chọn:\n %s", successItem));
-                        }
-                        if (failTicket.size() > 0) {
-                            String failItem = "";
-                            for (String item : failTicket) {
-                                failItem = failItem.concat(String.format("%s - %s\n", item, data.getDescription()));
-                            }
-                            decriptionFail = String.format("Mua vé thất bại. Các vé đã chọn:\n %s", failItem);
-                        }
-
-                        Utils.showDialogNoti(getActivity(), decriptionSuccess.concat(decriptionFail));
+                        // Each failed board keeps its own reason.
+                        failTicket.add(String.format("%s - %s", ticket_convert, data.getDescription()));
                     }
                 }
+                showResultTicket();
             }
 
             @Override
@@ -218,10 +202,41 @@ public class BuyTicketClottFragment extends BaseFragment {
                 if (getActivity() != null) {
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(), getResources().getString(R.string.failure));
+                    failTicket.add(String.format("%s - %s", ticket_convert, getResources().getString(R.string.failure)));
+                    showResultTicket();
                 }
             }
 
         });
+    }
+
+    /**
+     * Every full board sends its own request, and every reply, an empty or failed one too, is
+     * counted. So the summary dialog waits until the number of replies received equals okticket,
+     * the count of full boards set by checkSizeTicket. With boards A, C and E full, it appears
+     * only after the third reply.
+     */
+    private void showResultTicket() {
+        if (successTicket.size() + failTicket.size() == okticket) {
+            String decriptionSuccess = "";
+            String decriptionFail = "";
+            if (successTicket.size() > 0) {
+                String successItem = "";
+                for (String item : successTicket) {
+                    successItem = successItem.concat(String.format("%s\n", item));
+                }
+                decriptionSuccess = decriptionSuccess.concat(String.format("Mua vé thành công. Các vé đã chọn:\n %s", successItem));
+            }
+            if (failTicket.size() > 0) {
+                String failItem = "";
+                for (String item : failTicket) {
+                    failItem = failItem.concat(String.format("%s\n", item));
+                }
+                decriptionFail = String.format("Mua vé thất bại. Các vé đã chọn:\n %s", failItem);
+            }
+
+            Utils.showDialogNoti(getActivity(), decriptionSuccess.concat(decriptionFail));
+        }
     }
 
     /**

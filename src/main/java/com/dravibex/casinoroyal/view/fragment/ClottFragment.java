@@ -89,7 +89,7 @@ public class ClottFragment extends BaseFragment {
 
     private PagerAdapter mPagerAdapter;
     /**
-     * Number of pager pages. It starts at 10 and drops to 9 once the upcoming session is removed
+     * Number of pager pages. Each load sets it to 10, or to 9 when the upcoming session is removed
      * from mNewList. The adapter reads mNewList up to index NUM_PAGES - 1, so the list must hold
      * at least that many entries.
      */
@@ -117,7 +117,7 @@ public class ClottFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so coming back to this screen reloads the sessions. On first
-        // display, onActivityCreated has requested them too.
+        // display, onActivityCreated has requested them too; getClottSession cancels that request.
         getClottSession(0);
     }
 
@@ -162,9 +162,9 @@ public class ClottFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_next:
-                // With 9 pages, going to CurrentPage 9 selects pager index 8 and mNewList.get(0),
+                // Going to CurrentPage NUM_PAGES selects the last pager index and mNewList.get(0),
                 // the newest session.
-                if(CurrentPage <9) {
+                if(CurrentPage <NUM_PAGES) {
                     CurrentPage++;
                     mPager.setCurrentItem(CurrentPage -1, true);
                     getPrizeSession(mNewList.get(NUM_PAGES - CurrentPage).getCLOTT_SessionID());
@@ -193,6 +193,10 @@ public class ClottFragment extends BaseFragment {
         if (call_session_info != null)
             if (call_session_info.isExecuted())
                 call_session_info.cancel();
+        if (call_session_prize != null)
+            call_session_prize.cancel();
+        if (call_session_header != null)
+            call_session_header.cancel();
     }
 
 
@@ -228,9 +232,11 @@ public class ClottFragment extends BaseFragment {
 
     /**
      * Loads the session list and the jackpot fund. Only session 0 rebuilds the pager, the timers
-     * and the prize view; any other value only updates the jackpot text.
+     * and the prize view; any other value only updates the jackpot text. A load still in flight is
+     * cancelled, so that only the newest one is shown.
      */
     public void getClottSession(int session) {
+        if (call_session_info != null) call_session_info.cancel();
         Utils.showLoading(view, true);
         ClottSessionRequest request = new ClottSessionRequest(1,10,session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
@@ -255,6 +261,7 @@ public class ClottFragment extends BaseFragment {
                             // that session's ID.
                             currentSession=data.getListData().get(0).getCLOTT_SessionID();
                             mNewList=data.getListData();
+                            NUM_PAGES=10;
                             try {
                                 // This must run before the upcoming session is removed. The timers
                                 // use the prize and next-session times of mNewList.get(0), and the
@@ -272,8 +279,10 @@ public class ClottFragment extends BaseFragment {
                                 // One entry was removed, so there is one page fewer.
                                 NUM_PAGES=9;
                             }
-                            // Built on the activity's fragment manager.
-                            mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+                            // Built on this fragment's own manager, as the pager is nested in it.
+                            mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
+                            // The listener of an earlier load goes with its adapter.
+                            mPager.clearOnPageChangeListeners();
                             mPager.setAdapter(mPagerAdapter);
                             // ViewPager clamps an index past the end to the last page, NUM_PAGES -
                             // 1. That page shows mNewList.get(0), the newest session.
@@ -309,16 +318,18 @@ public class ClottFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClottSessionResponse> call, Throwable t) {
-                if(getActivity()==null) return;
+                if(getActivity()==null || call.isCanceled()) return;
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),getResources().getString(R.string.failure));
             }
         });
     }
     /**
-     * Loads the marquee header text for a session. A failure changes nothing on screen.
+     * Loads the marquee header text for a session. A failure changes nothing on screen. A header
+     * call still in flight is cancelled, so that onDestroy can cancel the only one.
      */
     public void getHeader(int session) {
+        if (call_session_header != null) call_session_header.cancel();
         Utils.showLoading(view, true);
         ClottHeaderRequest request = new ClottHeaderRequest(session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
@@ -343,9 +354,11 @@ public class ClottFragment extends BaseFragment {
     }
     /**
      * Loads and shows the four prizes of a session. A null list leaves the prize rows as they
-     * were.
+     * were. A prize call still in flight is cancelled, so that only the newest session's prizes
+     * show and onDestroy can cancel the only one.
      */
     public void getPrizeSession(int session) {
+        if (call_session_prize != null) call_session_prize.cancel();
         Utils.showLoading(view, true);
         PrizeBySessionRequest request = new PrizeBySessionRequest(session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
@@ -372,7 +385,7 @@ public class ClottFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<PrizeBySessionResponse> call, Throwable t) {
-                if(getActivity()==null) return;
+                if(getActivity()==null || call.isCanceled()) return;
                 Utils.showLoading(view, false);
                 Utils.showDialogNoti(getActivity(),getResources().getString(R.string.failure));
             }
@@ -425,10 +438,11 @@ public class ClottFragment extends BaseFragment {
                 public void onFinish() {
                     if(getActivity()!=null){
                         countDownTimer.cancel();
+                        // When the draw time arrives, opens the draw screen on top of frameLayout and
+                        // adds it to the back stack, also with the app in the background, whose
+                        // state is then already saved.
+                        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, RotateClottFragment.newInstance()).addToBackStack("").commitAllowingStateLoss();
                     }
-                    // When the draw time arrives, opens the draw screen on top of frameLayout and
-                    // adds it to the back stack.
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, RotateClottFragment.newInstance()).addToBackStack("").commit();
                 }
             }.start();
         }

@@ -70,10 +70,12 @@ public class RotateClottFragment extends BaseFragment {
     private Call<ClottSessionResponse> call_session_info;
     private Call<ClottSessionResultResponse> call_session_result;
     private CountDownTimer countDownTimer;
+    /** Runs the delayed ball reveals; onDestroyView removes those still waiting. */
+    private Handler handler = new Handler();
     /**
-     * Static, so it is shared by every instance and survives recreating the fragment. It is the
-     * index, 0 to 5, of the next ball to draw manually. Responses with code -99 overwrite it with
-     * the server's value.
+     * Static, so it is shared by every instance. It is the index, 0 to 5, of the next ball to draw
+     * manually, set back to 0 when the drawing account's session is laid out. Responses with code
+     * -99 overwrite it with the server's value.
      */
     public static int Currentnumber = 0;
     ClottSessionResponse dataSession;
@@ -112,11 +114,16 @@ public class RotateClottFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Stops the polling timer, whose ticks and finish would otherwise keep sending requests
-        // and touching views after they are unbound.
+        // Stops the polling timer, the delayed ball reveals and the calls in flight, whose ticks,
+        // runs and replies would otherwise keep sending requests and touching views after they
+        // are unbound.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (call_session_info != null) call_session_info.cancel();
+        if (call_session_result != null) call_session_result.cancel();
+        if (call_rotate != null) call_rotate.cancel();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -231,37 +238,37 @@ public class RotateClottFragment extends BaseFragment {
             ball5.setText(result.get(4));
             ball6.setText(result.get(5));
             btnQuay.setVisibility(View.GONE);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     ball1.setVisibility(View.VISIBLE);
                 }
             }, 2000);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     ball2.setVisibility(View.VISIBLE);
                 }
             }, 4000);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     ball3.setVisibility(View.VISIBLE);
                 }
             }, 6000);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     ball4.setVisibility(View.VISIBLE);
                 }
             }, 8000);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     ball5.setVisibility(View.VISIBLE);
                 }
             }, 10000);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     ball6.setVisibility(View.VISIBLE);
@@ -275,6 +282,8 @@ public class RotateClottFragment extends BaseFragment {
             // countdown.
             if (data.getListData().get(0).getUpdateUser().equals(String.valueOf(Utils.getAccountId(CasinoRoyalApplication.INSTANCE)))) {
                 btnQuay.setVisibility(View.VISIBLE);
+                // A new session is drawn from its first ball.
+                Currentnumber = 0;
             } else {
                 btnQuay.setVisibility(View.INVISIBLE);
                 // Parsed in the device's default time zone, so endTime assumes the server time
@@ -445,7 +454,7 @@ public class RotateClottFragment extends BaseFragment {
             case 0:
                 ball1.setText("" + value);
                 btnQuay.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         ball1.setVisibility(View.VISIBLE);
@@ -458,7 +467,7 @@ public class RotateClottFragment extends BaseFragment {
             case 1:
                 ball2.setText("" + value);
                 btnQuay.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         ball2.setVisibility(View.VISIBLE);
@@ -471,7 +480,7 @@ public class RotateClottFragment extends BaseFragment {
             case 2:
                 ball3.setText("" + value);
                 btnQuay.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         ball3.setVisibility(View.VISIBLE);
@@ -484,7 +493,7 @@ public class RotateClottFragment extends BaseFragment {
             case 3:
                 ball4.setText("" + value);
                 btnQuay.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         ball4.setVisibility(View.VISIBLE);
@@ -497,7 +506,7 @@ public class RotateClottFragment extends BaseFragment {
             case 4:
                 ball5.setText("" + value);
                 btnQuay.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         ball5.setVisibility(View.VISIBLE);
@@ -510,7 +519,7 @@ public class RotateClottFragment extends BaseFragment {
             case 5:
                 ball6.setText("" + value);
                 btnQuay.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         ball6.setVisibility(View.VISIBLE);

@@ -2,6 +2,8 @@ package com.dravibex.casinoroyal.view.fragment;
 
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -11,11 +13,16 @@ import android.view.View;
 import com.dravibex.casinoroyal.AppTest;
 import com.dravibex.casinoroyal.Phone;
 import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.config.Constants;
 import com.dravibex.casinoroyal.view.activity.ChildActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -335,5 +342,110 @@ public class ClottFragmentTest extends AppTest {
         assertTrue(Phone.texts(guide.getWindow().getDecorView()).contains(string(R.string.guide_clott)));
         tap(guide.getWindow().getDecorView(), R.id.img_dialog_close);
         assertFalse(guide.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void everyTicketReplyIsCountedAndLeavingBeforeOneIsSafe() throws Exception {
+        tap(start(), R.id.btn_buy_ticket);
+        Fragment buy = fragment(child);
+        pick(board(buy, "A"), 1, 2, 3, 4, 5, 6);
+        pick(board(buy, "C"), 7, 8, 9, 10, 11, 12);
+        reply("clott/buyticket", "1-2-3-4-5-6", "null");
+        fail("clott/buyticket");
+        tap(buy.getView(), R.id.btn_buy_clott);
+        Phone.waitFor("the summary", () -> dialog() != null && notice().startsWith("Mua vé thất bại"));
+        assertTrue(notice(), notice().contains("1-2-3-4-5-6") && notice().contains("7-8-9-10-11-12"));
+
+        reply("clott/buyticket", "null");
+        buy.getView().findViewById(R.id.btn_buy_clott).performClick();
+        child.onBackPressed();
+        Thread.sleep(500);
+        Phone.idle();
+        assertTrue(fragment(child) instanceof ClottFragment);
+    }
+
+    private ActivityController<ChildActivity> controller;
+
+    /** The screen as start() opens it, with the activity's controller to send it to the background. */
+    private View open() {
+        signIn();
+        controller = Robolectric.buildActivity(ChildActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
+                .putExtra(Constants.KEY_OPTION, R.id.rv_other).putExtra(Constants.KEY_TITLE, "Clott").putExtra(Constants.KEY_TYPE, 94)).setup();
+        child = controller.get();
+        Phone.idle();
+        return fragment(child).getView();
+    }
+
+    @Test
+    public void sessionsLoadOnceAndTheDrawOpensWithTheAppInTheBackground() throws Exception {
+        reply("clott/getlistsession", "{\"ResponseCode\":-1,\"Description\":\"Hệ thống bảo trì\"}");
+        open();
+        awaitDialog("Hệ thống bảo trì");
+        Thread.sleep(500);
+        Phone.idle();
+        assertEquals("one load on first display", 1, ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> Phone.texts(shown.getWindow().getDecorView()).contains("Hệ thống bảo trì")).count());
+
+        reply("clott/getlistsession", sessions.replace("2030-01-01 18:00:00.000", at(30000)));
+        controller.pause().resume();
+        View root = fragment(child).getView();
+        Phone.waitFor("the prizes", () -> root.findViewById(R.id.prize_layout4).getVisibility() == View.VISIBLE);
+        ValueAnimator.setDurationScale(0);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        Phone.waitFor("the draw time", () -> {
+            advance(1000);
+            return fragment(child) instanceof RotateClottFragment;
+        });
+        controller.restart().resume();
+        Phone.waitFor("the draw", () -> text(fragment(child).getView(), R.id.tv_session_info).equals("Kỳ quay thường 110"));
+    }
+
+    @Test
+    public void leavingBeforeThePrizesArriveIsSafe() throws Exception {
+        View root = open();
+        Phone.waitFor("the prizes", () -> root.findViewById(R.id.prize_layout4).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.btn_pre).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        Phone.idle();
+    }
+
+    @Test
+    public void aNewManualSessionStartsAtTheFirstBallAndLeavingBeforeAReplyIsSafe() throws Exception {
+        // As the drawing account's last session left it.
+        RotateClottFragment.Currentnumber = 6;
+        View root = draw(UPCOMING, UPCOMING.replace("1000", "1001"));
+        tap(root, R.id.btn_quay);
+        awaitSent("clott/getresultmanual", "{\"number\":0,\"sessionID\":110");
+        Phone.waitFor("the first ball", () -> RotateClottFragment.Currentnumber == 1);
+        advance(2000);
+        assertEquals("11 _ _ _ _ _", balls(root));
+
+        root.findViewById(R.id.btn_quay).performClick();
+        child.onBackPressed();
+        Thread.sleep(500);
+        Phone.idle();
+        assertTrue(fragment(child) instanceof ClottFragment);
+    }
+
+    @Test
+    public void leavingBeforeTheDrawnBallShowsIsSafe() throws Exception {
+        View root = draw(UPCOMING, UPCOMING.replace("1000", "1001"));
+        tap(root, R.id.btn_quay);
+        Phone.waitFor("the first ball", () -> RotateClottFragment.Currentnumber == 1);
+        tap(root, R.id.btn_back);
+        advance(2000);
+        assertTrue(fragment(child) instanceof ClottFragment);
+    }
+
+    @Test
+    public void leavingDuringTheRevealIsSafe() throws Exception {
+        View root = draw(UPCOMING, "\"ResultNumb\":\"05-06-07-08-09-10\",\"SessionType\":0,\"UpdateUser\":\"1000\"");
+        advance(2000);
+        assertEquals("05 _ _ _ _ _", balls(root));
+        tap(root, R.id.btn_back);
+        advance(10000);
+        assertTrue(fragment(child) instanceof ClottFragment);
     }
 }
