@@ -116,8 +116,8 @@ public class ClottFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so coming back to this screen reloads the sessions. On first
-        // display, onActivityCreated has requested them too; getClottSession cancels that request.
+        // Runs on every resume, so it makes the first load, right after onActivityCreated, and
+        // coming back to this screen reloads the sessions.
         getClottSession(0);
     }
 
@@ -133,7 +133,6 @@ public class ClottFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // A marquee TextView only scrolls while it is selected.
         txtMarquee.setSelected(true);
-        getClottSession(0);
     }
 
     @OnClick({ R.id.btn_history, R.id.btn_static, R.id.btn_top, R.id.btn_guide, R.id.btn_pre, R.id.btn_next, R.id.more, R.id.btn_buy_ticket })
@@ -232,11 +231,9 @@ public class ClottFragment extends BaseFragment {
 
     /**
      * Loads the session list and the jackpot fund. Only session 0 rebuilds the pager, the timers
-     * and the prize view; any other value only updates the jackpot text. A load still in flight is
-     * cancelled, so that only the newest one is shown.
+     * and the prize view; any other value only updates the jackpot text.
      */
     public void getClottSession(int session) {
-        if (call_session_info != null) call_session_info.cancel();
         Utils.showLoading(view, true);
         ClottSessionRequest request = new ClottSessionRequest(1,10,session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
@@ -318,18 +315,17 @@ public class ClottFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClottSessionResponse> call, Throwable t) {
-                if(getActivity()==null || call.isCanceled()) return;
+                if(getActivity()==null) return;
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),getResources().getString(R.string.failure));
             }
         });
     }
     /**
-     * Loads the marquee header text for a session. A failure changes nothing on screen. A header
-     * call still in flight is cancelled, so that onDestroy can cancel the only one.
+     * Loads the marquee header text for a session. A failure changes nothing on screen. A reply after
+     * the screen is gone is dropped.
      */
     public void getHeader(int session) {
-        if (call_session_header != null) call_session_header.cancel();
         Utils.showLoading(view, true);
         ClottHeaderRequest request = new ClottHeaderRequest(session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
@@ -337,6 +333,7 @@ public class ClottFragment extends BaseFragment {
         call_session_header.enqueue(new Callback<ClottHeaderResponse>() {
             @Override
             public void onResponse(Call<ClottHeaderResponse> call, Response<ClottHeaderResponse> response) {
+                if(getActivity()==null) return;
                 Utils.showLoading(view, false);
                 ClottHeaderResponse data = response.body();
                 if (data == null) {
@@ -354,11 +351,10 @@ public class ClottFragment extends BaseFragment {
     }
     /**
      * Loads and shows the four prizes of a session. A null list leaves the prize rows as they
-     * were. A prize call still in flight is cancelled, so that only the newest session's prizes
-     * show and onDestroy can cancel the only one.
+     * were. The page buttons load the prizes twice, once by themselves and once through the page
+     * listener, so a reply after the screen is gone is dropped.
      */
     public void getPrizeSession(int session) {
-        if (call_session_prize != null) call_session_prize.cancel();
         Utils.showLoading(view, true);
         PrizeBySessionRequest request = new PrizeBySessionRequest(session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
@@ -366,6 +362,7 @@ public class ClottFragment extends BaseFragment {
         call_session_prize.enqueue(new Callback<PrizeBySessionResponse>() {
             @Override
             public void onResponse(Call<PrizeBySessionResponse> call, Response<PrizeBySessionResponse> response) {
+                if(getActivity()==null) return;
                 Utils.showLoading(view, false);
                 PrizeBySessionResponse data = response.body();
                 if (data == null) {
@@ -385,7 +382,7 @@ public class ClottFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<PrizeBySessionResponse> call, Throwable t) {
-                if(getActivity()==null || call.isCanceled()) return;
+                if(getActivity()==null) return;
                 Utils.showLoading(view, false);
                 Utils.showDialogNoti(getActivity(),getResources().getString(R.string.failure));
             }

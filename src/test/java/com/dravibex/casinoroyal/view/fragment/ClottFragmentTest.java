@@ -357,6 +357,7 @@ public class ClottFragmentTest extends AppTest {
         Phone.waitFor("the summary", () -> dialog() != null && notice().startsWith("Mua vé thất bại"));
         assertTrue(notice(), notice().contains("1-2-3-4-5-6") && notice().contains("7-8-9-10-11-12"));
 
+        // The user goes back before the replies come.
         reply("clott/buyticket", "null");
         buy.getView().findViewById(R.id.btn_buy_clott).performClick();
         child.onBackPressed();
@@ -367,7 +368,7 @@ public class ClottFragmentTest extends AppTest {
 
     private ActivityController<ChildActivity> controller;
 
-    /** The screen as start() opens it, with the activity's controller to send it to the background. */
+    /** Opens the screen as start() does, and keeps the activity's controller to send it to the background. */
     private View open() {
         signIn();
         controller = Robolectric.buildActivity(ChildActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
@@ -422,6 +423,7 @@ public class ClottFragmentTest extends AppTest {
         advance(2000);
         assertEquals("11 _ _ _ _ _", balls(root));
 
+        // The user goes back before the second ball's reply comes.
         root.findViewById(R.id.btn_quay).performClick();
         child.onBackPressed();
         Thread.sleep(500);
