@@ -89,7 +89,7 @@ public class ClottFragment extends BaseFragment {
 
     private PagerAdapter mPagerAdapter;
     /**
-     * Number of pager pages. It starts at 10 and drops to 9 once the upcoming session is removed
+     * Number of pager pages. Each load sets it to 10, or to 9 when the upcoming session is removed
      * from mNewList. The adapter reads mNewList up to index NUM_PAGES - 1, so the list must hold
      * at least that many entries.
      */
@@ -116,8 +116,8 @@ public class ClottFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so coming back to this screen reloads the sessions. On first
-        // display, onActivityCreated has requested them too.
+        // Runs on every resume, so it makes the first load, right after onActivityCreated, and
+        // coming back to this screen reloads the sessions.
         getClottSession(0);
     }
 
@@ -133,7 +133,6 @@ public class ClottFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // A marquee TextView only scrolls while it is selected.
         txtMarquee.setSelected(true);
-        getClottSession(0);
     }
 
     @OnClick({ R.id.btn_history, R.id.btn_static, R.id.btn_top, R.id.btn_guide, R.id.btn_pre, R.id.btn_next, R.id.more, R.id.btn_buy_ticket })
@@ -162,9 +161,9 @@ public class ClottFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_next:
-                // With 9 pages, going to CurrentPage 9 selects pager index 8 and mNewList.get(0),
+                // Going to CurrentPage NUM_PAGES selects the last pager index and mNewList.get(0),
                 // the newest session.
-                if(CurrentPage <9) {
+                if(CurrentPage <NUM_PAGES) {
                     CurrentPage++;
                     mPager.setCurrentItem(CurrentPage -1, true);
                     getPrizeSession(mNewList.get(NUM_PAGES - CurrentPage).getCLOTT_SessionID());
@@ -193,6 +192,10 @@ public class ClottFragment extends BaseFragment {
         if (call_session_info != null)
             if (call_session_info.isExecuted())
                 call_session_info.cancel();
+        if (call_session_prize != null)
+            call_session_prize.cancel();
+        if (call_session_header != null)
+            call_session_header.cancel();
     }
 
 
@@ -255,6 +258,7 @@ public class ClottFragment extends BaseFragment {
                             // that session's ID.
                             currentSession=data.getListData().get(0).getCLOTT_SessionID();
                             mNewList=data.getListData();
+                            NUM_PAGES=10;
                             try {
                                 // This must run before the upcoming session is removed. The timers
                                 // use the prize and next-session times of mNewList.get(0), and the
@@ -272,8 +276,10 @@ public class ClottFragment extends BaseFragment {
                                 // One entry was removed, so there is one page fewer.
                                 NUM_PAGES=9;
                             }
-                            // Built on the activity's fragment manager.
-                            mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+                            // Built on this fragment's own manager, as the pager is nested in it.
+                            mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
+                            // The listener of an earlier load goes with its adapter.
+                            mPager.clearOnPageChangeListeners();
                             mPager.setAdapter(mPagerAdapter);
                             // ViewPager clamps an index past the end to the last page, NUM_PAGES -
                             // 1. That page shows mNewList.get(0), the newest session.
@@ -316,7 +322,8 @@ public class ClottFragment extends BaseFragment {
         });
     }
     /**
-     * Loads the marquee header text for a session. A failure changes nothing on screen.
+     * Loads the marquee header text for a session. A failure changes nothing on screen. A reply after
+     * the screen is gone is dropped.
      */
     public void getHeader(int session) {
         Utils.showLoading(view, true);
@@ -326,6 +333,7 @@ public class ClottFragment extends BaseFragment {
         call_session_header.enqueue(new Callback<ClottHeaderResponse>() {
             @Override
             public void onResponse(Call<ClottHeaderResponse> call, Response<ClottHeaderResponse> response) {
+                if(getActivity()==null) return;
                 Utils.showLoading(view, false);
                 ClottHeaderResponse data = response.body();
                 if (data == null) {
@@ -343,7 +351,8 @@ public class ClottFragment extends BaseFragment {
     }
     /**
      * Loads and shows the four prizes of a session. A null list leaves the prize rows as they
-     * were.
+     * were. The page buttons load the prizes twice, once by themselves and once through the page
+     * listener, so a reply after the screen is gone is dropped.
      */
     public void getPrizeSession(int session) {
         Utils.showLoading(view, true);
@@ -353,6 +362,7 @@ public class ClottFragment extends BaseFragment {
         call_session_prize.enqueue(new Callback<PrizeBySessionResponse>() {
             @Override
             public void onResponse(Call<PrizeBySessionResponse> call, Response<PrizeBySessionResponse> response) {
+                if(getActivity()==null) return;
                 Utils.showLoading(view, false);
                 PrizeBySessionResponse data = response.body();
                 if (data == null) {
@@ -425,10 +435,11 @@ public class ClottFragment extends BaseFragment {
                 public void onFinish() {
                     if(getActivity()!=null){
                         countDownTimer.cancel();
+                        // When the draw time arrives, opens the draw screen on top of frameLayout and
+                        // adds it to the back stack, also with the app in the background, whose
+                        // state is then already saved.
+                        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, RotateClottFragment.newInstance()).addToBackStack("").commitAllowingStateLoss();
                     }
-                    // When the draw time arrives, opens the draw screen on top of frameLayout and
-                    // adds it to the back stack.
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, RotateClottFragment.newInstance()).addToBackStack("").commit();
                 }
             }.start();
         }
