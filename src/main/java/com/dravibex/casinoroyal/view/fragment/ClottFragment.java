@@ -116,8 +116,8 @@ public class ClottFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so it makes the first load, right after onActivityCreated, and
-        // coming back to this screen reloads the sessions.
+        // Runs on every resume, so coming back to this screen reloads the sessions. On first
+        // display, onActivityCreated has requested them too, and that request gives way to this one.
         getClottSession(0);
     }
 
@@ -133,6 +133,7 @@ public class ClottFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // A marquee TextView only scrolls while it is selected.
         txtMarquee.setSelected(true);
+        getClottSession(0);
     }
 
     @OnClick({ R.id.btn_history, R.id.btn_static, R.id.btn_top, R.id.btn_guide, R.id.btn_pre, R.id.btn_next, R.id.more, R.id.btn_buy_ticket })
@@ -237,6 +238,9 @@ public class ClottFragment extends BaseFragment {
         Utils.showLoading(view, true);
         ClottSessionRequest request = new ClottSessionRequest(1,10,session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
+        // A load still in flight gives way to this one, so only one reply builds the pager.
+        if (call_session_info != null)
+            call_session_info.cancel();
         call_session_info = casinoRoyalService.requestClottSession(request);
         call_session_info.enqueue(new Callback<ClottSessionResponse>() {
             @Override
@@ -315,7 +319,7 @@ public class ClottFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClottSessionResponse> call, Throwable t) {
-                if(getActivity()==null) return;
+                if(getActivity()==null || call.isCanceled()) return;
                     Utils.showLoading(view, false);
                     Utils.showDialogNoti(getActivity(),getResources().getString(R.string.failure));
             }
