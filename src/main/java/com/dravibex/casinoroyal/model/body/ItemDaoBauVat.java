@@ -1,17 +1,17 @@
 package com.dravibex.casinoroyal.model.body;
 
 public class ItemDaoBauVat {
-    int birdListImage;
-    String birdListName;
+    int image;
+    String name;
     int itemID;
     int location;
 
     /**
      * The constructor takes the name before the image, the reverse of the field order.
      */
-    public ItemDaoBauVat(String birdName, int birdImage, int itemID, int location) {
-        this.birdListImage = birdImage;
-        this.birdListName = birdName;
+    public ItemDaoBauVat(String name, int image, int itemID, int location) {
+        this.image = image;
+        this.name = name;
         this.itemID = itemID;
         this.location = location;
     }
@@ -24,12 +24,12 @@ public class ItemDaoBauVat {
         return location;
     }
 
-    public String getbirdName() {
-        return this.birdListName;
+    public String getName() {
+        return this.name;
     }
 
-    public int getbirdImage() {
-        return this.birdListImage;
+    public int getImage() {
+        return this.image;
     }
 
 }

@@ -110,9 +110,9 @@ public class DBVAdapter extends RecyclerView.Adapter<DBVAdapter.UserViewHolder> 
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
         ItemDaoBauVat data = mDataset.get(position);
-        holder.imgCell.setImageResource(data.getbirdImage());
+        holder.imgCell.setImageResource(data.getImage());
         // Step cells carry their number; every other cell has an empty name.
-        holder.txtStep.setText(data.getbirdName());
+        holder.txtStep.setText(data.getName());
         if (position == DaoBauVatFragment.curentPosition) {
             // The cell the token left loses it here.
             if (tokenHolder != null && tokenHolder != holder) {
