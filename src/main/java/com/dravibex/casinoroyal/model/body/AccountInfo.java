@@ -2,7 +2,7 @@ package com.dravibex.casinoroyal.model.body;
 
 /**
  * Holds the signed-in account. Fields keep their spelling as they stand, for example AccesToken,
- * so take care renaming them if they are filled by name.
+ * since Gson fills them by name, from the reply and from the stored account.
  */
 public class AccountInfo {
     private int AccountId;

@@ -1,7 +1,7 @@
 package com.dravibex.casinoroyal.model.body;
 
 /**
- * No setters; both values come only from the constructor.
+ * No setters; Gson fills both values from the reply, and the constructor is not called then.
  */
 public class ItemTopHunter {
     String AccountName;

@@ -10,8 +10,7 @@ public class WheelItem {
      * Keeps the given Bitmap reference without copying, so recycling that bitmap elsewhere affects
      * this item.
      */
-    public WheelItem(Bitmap bitmap) 
-    {
+    public WheelItem(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

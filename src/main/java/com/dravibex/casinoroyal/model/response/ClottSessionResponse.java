@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public class ClottSessionResponse extends BaseResponse {
     /**
-     * TotalRow and JackPotFund arrive as separate keys. The shown code does not tie TotalRow to
-     * listData's size.
+     * TotalRow and JackPotFund arrive as separate keys. Nothing here ties TotalRow to listData's
+     * size.
      */
     private int TotalRow;
     private int JackPotFund;
