@@ -159,7 +159,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         // This fragment is passed to AnimationCustom as its IAnimation listener, which is how
         // EndAnimation gets called.
         final AnimationCustom animationCustom = new AnimationCustom(getActivity(), this);
-        simpleList = (RecyclerView) view.findViewById(R.id.simpleGridView);
+        simpleList = view.findViewById(R.id.simpleGridView);
         // Three rows scrolled horizontally, so the 180 cells from drawMap form 60 columns.
         customGridLayoutManager = new CustomGridLayoutManager(getActivity(), 3, GridLayoutManager.HORIZONTAL, false);
         simpleList.setLayoutManager(customGridLayoutManager);
@@ -688,16 +688,16 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         String spin2 = data.get(1).getSpinQuantity() + " lượt  =  " + data.get(1).getPricePoint() + " điểm";
         String spin3 = data.get(2).getSpinQuantity() + " lượt  =  " + data.get(2).getPricePoint() + " điểm";
 
-        MyTextViewUTM tv_spin1 = ((MyTextViewUTM) dialog.findViewById(R.id.spin1));
-        MyTextViewUTM tv_spin2 = ((MyTextViewUTM) dialog.findViewById(R.id.spin2));
-        MyTextViewUTM tv_spin3 = ((MyTextViewUTM) dialog.findViewById(R.id.spin3));
+        MyTextViewUTM tv_spin1 = dialog.findViewById(R.id.spin1);
+        MyTextViewUTM tv_spin2 = dialog.findViewById(R.id.spin2);
+        MyTextViewUTM tv_spin3 = dialog.findViewById(R.id.spin3);
         tv_spin1.setText(spin1);
         tv_spin2.setText(spin2);
         tv_spin3.setText(spin3);
 
-        ImageView imgBuyOne = (ImageView) dialog.findViewById(R.id.img_buy_one);
-        ImageView imgBuyFive = (ImageView) dialog.findViewById(R.id.img_buy_five);
-        ImageView imgBuyTen = (ImageView) dialog.findViewById(R.id.img_buy_ten);
+        ImageView imgBuyOne = dialog.findViewById(R.id.img_buy_one);
+        ImageView imgBuyFive = dialog.findViewById(R.id.img_buy_five);
+        ImageView imgBuyTen = dialog.findViewById(R.id.img_buy_ten);
 
         imgBuyOne.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -830,16 +830,16 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        ImageView prize1 = ((ImageView) dialog.findViewById(R.id.prize1));
-        ImageView prize2 = ((ImageView) dialog.findViewById(R.id.prize2));
-        ImageView prize3 = ((ImageView) dialog.findViewById(R.id.prize3));
-        ImageView prize4 = ((ImageView) dialog.findViewById(R.id.prize4));
-        ImageView prize5 = ((ImageView) dialog.findViewById(R.id.prize5));
-        ImageView prize6 = ((ImageView) dialog.findViewById(R.id.prize6));
-        ImageView prize7 = ((ImageView) dialog.findViewById(R.id.prize7));
-        ImageView prize8 = ((ImageView) dialog.findViewById(R.id.prize8));
-        ImageView prize9 = ((ImageView) dialog.findViewById(R.id.prize9));
-        ImageView prize10 = ((ImageView) dialog.findViewById(R.id.prize10));
+        ImageView prize1 = dialog.findViewById(R.id.prize1);
+        ImageView prize2 = dialog.findViewById(R.id.prize2);
+        ImageView prize3 = dialog.findViewById(R.id.prize3);
+        ImageView prize4 = dialog.findViewById(R.id.prize4);
+        ImageView prize5 = dialog.findViewById(R.id.prize5);
+        ImageView prize6 = dialog.findViewById(R.id.prize6);
+        ImageView prize7 = dialog.findViewById(R.id.prize7);
+        ImageView prize8 = dialog.findViewById(R.id.prize8);
+        ImageView prize9 = dialog.findViewById(R.id.prize9);
+        ImageView prize10 = dialog.findViewById(R.id.prize10);
         final ImageView[] prizes = {prize1, prize2, prize3, prize4, prize5, prize6, prize7, prize8, prize9, prize10,
                 prize1, prize2, prize3, prize4, prize5, prize6, prize7, prize8, prize9, prize10};
         // Only the first ten entries of prizes are filled and animated.
@@ -971,11 +971,11 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
             dialog.setCancelable(true);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
-            lp.width = (int) (WindowManager.LayoutParams.MATCH_PARENT);
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp);
-            ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_dialog_close);
+            ImageView imgClose = dialog.findViewById(R.id.img_dialog_close);
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -214,7 +214,7 @@ public class LuckWheelBallFragment extends BaseFragment {
         int spanCount = 2; // 2 columns
         // 10 dp converted to pixels. At density 3.0 this gives 30 px between and around the two
         // columns, with includeEdge set.
-        int spacing = (int) Math.round(10 * getResources().getDisplayMetrics().density);
+        int spacing = Math.round(10 * getResources().getDisplayMetrics().density);
         boolean includeEdge = true;
         rvChoose.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         rvChoose.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));

@@ -184,9 +184,9 @@ public class LuckyWheelFragment extends BaseFragment {
         lp.height = lp.width * 402 / 381;
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
-        ImageView imgBuyOne = (ImageView) dialog.findViewById(R.id.img_buy_one);
-        ImageView imgBuyFive = (ImageView) dialog.findViewById(R.id.img_buy_five);
-        ImageView imgBuyTen = (ImageView) dialog.findViewById(R.id.img_buy_ten);
+        ImageView imgBuyOne = dialog.findViewById(R.id.img_buy_one);
+        ImageView imgBuyFive = dialog.findViewById(R.id.img_buy_five);
+        ImageView imgBuyTen = dialog.findViewById(R.id.img_buy_ten);
         imgBuyOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,7 +262,7 @@ public class LuckyWheelFragment extends BaseFragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
-        ImageView imgBuy = (ImageView) dialog.findViewById(R.id.img_dialog_buy);
+        ImageView imgBuy = dialog.findViewById(R.id.img_dialog_buy);
         imgBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

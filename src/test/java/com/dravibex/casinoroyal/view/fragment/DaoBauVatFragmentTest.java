@@ -40,7 +40,7 @@ public class DaoBauVatFragmentTest extends AppTest {
 
     /** The board cells that show the token. */
     private static List<Integer> tokens(View root) {
-        RecyclerView board = (RecyclerView) root.findViewById(R.id.simpleGridView);
+        RecyclerView board = root.findViewById(R.id.simpleGridView);
         List<Integer> cells = new ArrayList<>();
         for (int i = 0; i < board.getChildCount(); i++) {
             View cell = board.getChildAt(i);
@@ -73,7 +73,7 @@ public class DaoBauVatFragmentTest extends AppTest {
         rotate(root);
         assertEquals("2", text(root, R.id.countspin));
         // The buy button is disabled for the move, and shows it.
-        ImageView buy = (ImageView) root.findViewById(R.id.btn_buyspin);
+        ImageView buy = root.findViewById(R.id.btn_buyspin);
         assertEquals(R.drawable.btn_buy_spin_disabled, shadowOf(buy.getDrawable().getCurrent()).getCreatedFromResId());
         // Roll 2 is segment 5: five turns and 60 degrees.
         assertEquals(1860f, root.findViewById(R.id.lucky_wheel).getRotation(), 0.01f);
