@@ -108,7 +108,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
     ImageView imgRotate;
     private Call<SpinDaoBauVatResponse> call_spin;
     private Call<SpinPricesResponse> call_spinprices;
-    private Call<CheckSpinDBVResponse> call;
+    private Call<CheckSpinDBVResponse> call_checkspin;
     private Call<BaseResponse> call_buyspin;
     private Call<TopHunterResponse> call_tophunter;
     /**
@@ -131,7 +131,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         // A cancelled call ends in onFailure, which touches nothing once getActivity() is null.
         if (call_spin != null && call_spin.isExecuted()) call_spin.cancel();
         if (call_spinprices != null && call_spinprices.isExecuted()) call_spinprices.cancel();
-        if (call != null && call.isExecuted()) call.cancel();
+        if (call_checkspin != null && call_checkspin.isExecuted()) call_checkspin.cancel();
         if (call_buyspin != null && call_buyspin.isExecuted()) call_buyspin.cancel();
         if (call_tophunter != null && call_tophunter.isExecuted()) call_tophunter.cancel();
     }
@@ -309,8 +309,8 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         BaseRequest request = new BaseRequest();
         CasinoRoyalApplication application = CasinoRoyalApplication.get(getActivity());
         CasinoRoyalService service = application.getCasinoRoyalService(Constants.baseURL);
-        call = service.requestCheckSpinDBV(request);
-        call.enqueue(new Callback<CheckSpinDBVResponse>() {
+        call_checkspin = service.requestCheckSpinDBV(request);
+        call_checkspin.enqueue(new Callback<CheckSpinDBVResponse>() {
             @Override
             public void onResponse(Call<CheckSpinDBVResponse> call, Response<CheckSpinDBVResponse> response) {
                 Utils.showLoading(view, false);

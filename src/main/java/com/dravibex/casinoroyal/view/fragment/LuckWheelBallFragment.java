@@ -112,12 +112,12 @@ public class LuckWheelBallFragment extends BaseFragment {
     private String arrayPrizeLink[] = new String[3];
     private String arrayPrizeName[] = new String[3];
     private Target loadtarget;
-    private Call<LuckyBallListTypeResponse> call;
-    private Call<LuckyBallListItemResponse> call1;
-    private Call<CheckSpinResponse> call2;
-    private Call<BaseResponse> call3;
-    private Call<LuckyBallListPrizeResponse> call4;
-    private Call<LuckyBallListPrizeResponse> call5;
+    private Call<LuckyBallListTypeResponse> call_list_type;
+    private Call<LuckyBallListItemResponse> call_list_item;
+    private Call<CheckSpinResponse> call_check_spin;
+    private Call<BaseResponse> call_buy_spin;
+    private Call<LuckyBallListPrizeResponse> call_list_prize;
+    private Call<LuckyBallListPrizeResponse> call_spin;
     /**
      * The four price calls of a buy round, one per entry in quantity.
      */
@@ -134,12 +134,12 @@ public class LuckWheelBallFragment extends BaseFragment {
         // isExecuted is true once a call is enqueued, so only started calls are cancelled.
         // Retrofit reports a cancelled call through onFailure, which is why each onFailure handler
         // checks getActivity() before touching the UI.
-        if (call != null && call.isExecuted()) call.cancel();
-        if (call1 != null && call1.isExecuted()) call1.cancel();
-        if (call2 != null && call2.isExecuted()) call2.cancel();
-        if (call3 != null && call3.isExecuted()) call3.cancel();
-        if (call4 != null && call4.isExecuted()) call4.cancel();
-        if (call5 != null && call5.isExecuted()) call5.cancel();
+        if (call_list_type != null && call_list_type.isExecuted()) call_list_type.cancel();
+        if (call_list_item != null && call_list_item.isExecuted()) call_list_item.cancel();
+        if (call_check_spin != null && call_check_spin.isExecuted()) call_check_spin.cancel();
+        if (call_buy_spin != null && call_buy_spin.isExecuted()) call_buy_spin.cancel();
+        if (call_list_prize != null && call_list_prize.isExecuted()) call_list_prize.cancel();
+        if (call_spin != null && call_spin.isExecuted()) call_spin.cancel();
         for (Call<GetListPricesResponse> call_prices : call_list_prices) {
             if (call_prices != null && call_prices.isExecuted()) call_prices.cancel();
         }
@@ -309,8 +309,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         BaseRequest request = new BaseRequest();
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call = service.requestListType(request);
-        call.enqueue(new Callback<LuckyBallListTypeResponse>() {
+        call_list_type = service.requestListType(request);
+        call_list_type.enqueue(new Callback<LuckyBallListTypeResponse>() {
             @Override
             public void onResponse(Call<LuckyBallListTypeResponse> call, Response<LuckyBallListTypeResponse> response) {
                 Utils.showLoading(view, false);
@@ -481,8 +481,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         LuckyBallListItemRequest request = new LuckyBallListItemRequest(type);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call1 = service.requestListItem(request);
-        call1.enqueue(new Callback<LuckyBallListItemResponse>() {
+        call_list_item = service.requestListItem(request);
+        call_list_item.enqueue(new Callback<LuckyBallListItemResponse>() {
             @Override
             public void onResponse(Call<LuckyBallListItemResponse> call, Response<LuckyBallListItemResponse> response) {
                 Utils.showLoading(view, false);
@@ -549,8 +549,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         CheckSpinRequest request = new CheckSpinRequest(luckyBallId);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call2 = service.requestCheckSpin(request);
-        call2.enqueue(new Callback<CheckSpinResponse>() {
+        call_check_spin = service.requestCheckSpin(request);
+        call_check_spin.enqueue(new Callback<CheckSpinResponse>() {
             @Override
             public void onResponse(Call<CheckSpinResponse> call, Response<CheckSpinResponse> response) {
                 Utils.showLoading(view, false);
@@ -593,8 +593,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         BuySpinLuckyBallRequest request = new BuySpinLuckyBallRequest(quantity, luckyBallId);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call3 = service.requestBuySpin(request);
-        call3.enqueue(new Callback<BaseResponse>() {
+        call_buy_spin = service.requestBuySpin(request);
+        call_buy_spin.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 Utils.showLoading(view, false);
@@ -628,8 +628,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         LuckyBallListPrizeRequest request = new LuckyBallListPrizeRequest(prizeType, luckyBallId);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call4 = service.requestListPrize(request);
-        call4.enqueue(new Callback<LuckyBallListPrizeResponse>() {
+        call_list_prize = service.requestListPrize(request);
+        call_list_prize.enqueue(new Callback<LuckyBallListPrizeResponse>() {
             @Override
             public void onResponse(Call<LuckyBallListPrizeResponse> call, Response<LuckyBallListPrizeResponse> response) {
                 Utils.showLoading(view, false);
@@ -724,8 +724,8 @@ public class LuckWheelBallFragment extends BaseFragment {
         CheckSpinRequest request = new CheckSpinRequest(luckyBallId);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call5 = service.requestSpin(request);
-        call5.enqueue(new Callback<LuckyBallListPrizeResponse>() {
+        call_spin = service.requestSpin(request);
+        call_spin.enqueue(new Callback<LuckyBallListPrizeResponse>() {
             @Override
             public void onResponse(Call<LuckyBallListPrizeResponse> call, Response<LuckyBallListPrizeResponse> response) {
                 Utils.showLoading(view, false);

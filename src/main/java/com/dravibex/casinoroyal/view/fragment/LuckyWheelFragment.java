@@ -68,10 +68,10 @@ public class LuckyWheelFragment extends BaseFragment {
      * Each field holds only the latest request of its kind, because a new request overwrites it.
      * So onDestroy() can cancel only that one, and getTextRun() cancels the one it replaces.
      */
-    private Call<CheckSpinResponse> call;
-    private Call<LuckyWheelSpinResponse> call1;
-    private Call<BuySpinWheelResponse> call2;
-    private Call<SpinTextRunResponse> call3;
+    private Call<CheckSpinResponse> call_check_spin;
+    private Call<LuckyWheelSpinResponse> call_spin;
+    private Call<BuySpinWheelResponse> call_buy_spin;
+    private Call<SpinTextRunResponse> call_text_run;
     /**
      * Prize name from the last successful spin. It is read when the wheel stops.
      */
@@ -94,10 +94,10 @@ public class LuckyWheelFragment extends BaseFragment {
         super.onDestroy();
         // Cancelling makes Retrofit deliver onFailure, which is why every onFailure checks
         // getActivity() before touching the UI.
-        if (call != null && call.isExecuted()) call.cancel();
-        if (call1 != null && call1.isExecuted()) call1.cancel();
-        if (call2 != null && call2.isExecuted()) call2.cancel();
-        if (call3 != null && call3.isExecuted()) call3.cancel();
+        if (call_check_spin != null && call_check_spin.isExecuted()) call_check_spin.cancel();
+        if (call_spin != null && call_spin.isExecuted()) call_spin.cancel();
+        if (call_buy_spin != null && call_buy_spin.isExecuted()) call_buy_spin.cancel();
+        if (call_text_run != null && call_text_run.isExecuted()) call_text_run.cancel();
     }
 
     @Override
@@ -293,8 +293,8 @@ public class LuckyWheelFragment extends BaseFragment {
         Utils.showLoading(view, true);
         BaseRequest request = new BaseRequest();
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call = service.requestCheckSpin(request);
-        call.enqueue(new Callback<CheckSpinResponse>() {
+        call_check_spin = service.requestCheckSpin(request);
+        call_check_spin.enqueue(new Callback<CheckSpinResponse>() {
             @Override
             public void onResponse(Call<CheckSpinResponse> call, Response<CheckSpinResponse> response) {
                 Utils.showLoading(view, false);
@@ -334,8 +334,8 @@ public class LuckyWheelFragment extends BaseFragment {
         Utils.showLoading(view, true);
         BaseRequest request = new BaseRequest();
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call1 = service.requestSpin(request);
-        call1.enqueue(new Callback<LuckyWheelSpinResponse>() {
+        call_spin = service.requestSpin(request);
+        call_spin.enqueue(new Callback<LuckyWheelSpinResponse>() {
             @Override
             public void onResponse(Call<LuckyWheelSpinResponse> call, Response<LuckyWheelSpinResponse> response) {
                 Utils.showLoading(view, false);
@@ -380,8 +380,8 @@ public class LuckyWheelFragment extends BaseFragment {
         Utils.showLoading(view, true);
         BuySpinWheelRequest request = new BuySpinWheelRequest(type);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call2 = service.requestBuySpin(request);
-        call2.enqueue(new Callback<BuySpinWheelResponse>() {
+        call_buy_spin = service.requestBuySpin(request);
+        call_buy_spin.enqueue(new Callback<BuySpinWheelResponse>() {
             @Override
             public void onResponse(Call<BuySpinWheelResponse> call, Response<BuySpinWheelResponse> response) {
                 Utils.showLoading(view, false);
@@ -418,9 +418,9 @@ public class LuckyWheelFragment extends BaseFragment {
         Utils.showLoading(view, true);
         BaseRequest request = new BaseRequest();
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        if (call3 != null) call3.cancel();
-        call3 = service.requestTextRun(request);
-        call3.enqueue(new Callback<SpinTextRunResponse>() {
+        if (call_text_run != null) call_text_run.cancel();
+        call_text_run = service.requestTextRun(request);
+        call_text_run.enqueue(new Callback<SpinTextRunResponse>() {
             @Override
             public void onResponse(Call<SpinTextRunResponse> call, Response<SpinTextRunResponse> response) {
                 Utils.showLoading(view, false);
