@@ -97,7 +97,7 @@ public class LuckWheelBallFragment extends BaseFragment {
     /**
      * Counts price replies with data in the current round of four; reset before each round.
      */
-    private int tmp = 0;
+    private int pricesLoaded = 0;
     /**
      * One dialog row per entry in quantity, filled by GetListPrices.
      */
@@ -241,11 +241,11 @@ public class LuckWheelBallFragment extends BaseFragment {
                                 } else
                                     getListItem(luckyBallType);
                                 break;
-                            // Row 3 is the buy row. tmp is reset and the four price requests for
-                            // 1, 3, 5 and 10 balls go out together. Each reply writes its own
-                            // slot, so replies may arrive in any order.
+                            // Row 3 is the buy row. pricesLoaded is reset and the four price
+                            // requests for 1, 3, 5 and 10 balls go out together. Each reply writes
+                            // its own slot, so replies may arrive in any order.
                             case 3:
-                                tmp = 0;
+                                pricesLoaded = 0;
                                 for (int i = 0; i < 4; i++) {
                                     buyLuckBallArray[i] = "";
                                     GetListPrices(quantity[i], luckyBallId, i);
@@ -400,22 +400,22 @@ public class LuckWheelBallFragment extends BaseFragment {
                 }
                 int responseCode = data.getResponseCode();
                 if (responseCode >= 0) {
-                    final ArrayList<ItemPrices> listType = data.getListData();
-                    if (listType != null && listType.size() > 0) {
+                    final ArrayList<ItemPrices> listPrices = data.getListData();
+                    if (listPrices != null && listPrices.size() > 0) {
                         // Slot STT matches the index into quantity used for this call, so the
                         // dialog rows keep the 1, 3, 5, 10 order. The text takes quantity and
                         // price from the first entry of the reply.
                         buyLuckBallArray[STT] = String.format("%d quả cầu giá %d điểm",
-                                listType.get(0).getQuantity(),
-                                listType.get(0).getPricePoint());
-                        tmp++;
+                                listPrices.get(0).getQuantity(),
+                                listPrices.get(0).getPricePoint());
+                        pricesLoaded++;
                     } else {
                         Utils.showDialogNoti(getActivity(), getResources().getString(R.string.sever_busy));
                     }
                     // The buy dialog appears only when all four price replies have carried data
-                    // and tmp has reached 4. A reply with no data shows the busy notice and leaves
-                    // tmp below 4, so no dialog follows.
-                    if (tmp == 4) {
+                    // and pricesLoaded has reached 4. A reply with no data shows the busy
+                    // notice and leaves pricesLoaded below 4, so no dialog follows.
+                    if (pricesLoaded == 4) {
                         new MaterialDialog.Builder(getActivity())
                                 .title(R.string.buy_lucky_ball)
                                 .items(buyLuckBallArray)
