@@ -75,7 +75,7 @@ public class LuckyWheelFragment extends BaseFragment {
     /**
      * Prize name from the last successful spin. It is read when the wheel stops.
      */
-    private String mess = "";
+    private String prizeName = "";
 
     @Override
     protected int getFragmentLayout() {
@@ -134,14 +134,14 @@ public class LuckyWheelFragment extends BaseFragment {
         llpImgRotate.height = (int) (width * 166 * 1f / 538);
         imgRotate.setLayoutParams(llpImgRotate);
 
-        // Fires when the wheel stops. It shows the prize stored in mess and re-enables the spin
+        // Fires when the wheel stops. It shows the prize stored in prizeName and re-enables the spin
         // button that spin() disabled.
         luckyWheel.setLuckyWheelReachTheTarget(new OnLuckyWheelReachTheTarget() {
             @Override
             public void onReachTarget() {
                 // The wheel keeps turning after the screen is left, and stops with no screen.
                 if (getActivity() == null) return;
-                Utils.showDialogNoti(getActivity(), getResources().getString(R.string.you_have_spin_at) + " " + mess);
+                Utils.showDialogNoti(getActivity(), getResources().getString(R.string.you_have_spin_at) + " " + prizeName);
                 imgRotate.setClickable(true);
             }
         });
@@ -353,7 +353,7 @@ public class LuckyWheelFragment extends BaseFragment {
                         // prize dialog appears only when the animation reaches the target.
                         luckyWheel.rotateWheelTo(position);
                         txtTurns.setText(usedSpin + "/" + totalSpin);
-                        mess = data.getItemName();
+                        prizeName = data.getItemName();
                     } else {
                         imgRotate.setClickable(true);
                         Utils.showDialogNoti(getActivity(), data.getDescription());
