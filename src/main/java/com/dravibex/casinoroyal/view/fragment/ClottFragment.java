@@ -256,7 +256,6 @@ public class ClottFragment extends BaseFragment {
                     jackpot.setTypeface(type);
                     jackpot.setText(Utils.formatMoney(data.getJackPotFund())+" ĐIỂM CFC");
                     if(session==0){
-                        data.getTotalRow();
                         if(data.getListData()!=null){
                             // This is read before the upcoming session is removed, so it can be
                             // that session's ID.

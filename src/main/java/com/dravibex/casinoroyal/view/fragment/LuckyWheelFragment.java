@@ -254,7 +254,6 @@ public class LuckyWheelFragment extends BaseFragment {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        getActivity().getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         // Unlike the normal purchase dialog, this one sizes to its own content.
