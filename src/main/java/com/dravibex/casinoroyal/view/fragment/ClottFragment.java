@@ -105,7 +105,7 @@ public class ClottFragment extends BaseFragment {
      * mNewList.get(NUM_PAGES - CurrentPage).
      */
     private int CurrentPage=10;
-    private CountDownTimer countDownTimer2;
+    private CountDownTimer nextSessionTimer;
     Unbinder unbinder;
     private boolean isTimeOut = false;
 
@@ -185,8 +185,8 @@ public class ClottFragment extends BaseFragment {
         {
             countDownTimer.cancel();
         }
-        if(countDownTimer2!=null){
-            countDownTimer2.cancel();
+        if(nextSessionTimer!=null){
+            nextSessionTimer.cancel();
         }
             super.onDestroy();
         // The session-list call is cancelled only if it has been enqueued.
@@ -223,8 +223,8 @@ public class ClottFragment extends BaseFragment {
         {
             countDownTimer.cancel();
         }
-        if (countDownTimer2 != null){
-            countDownTimer2.cancel();
+        if (nextSessionTimer != null){
+            nextSessionTimer.cancel();
         }
         super.onDestroyView();
         unbinder.unbind();
@@ -397,8 +397,8 @@ public class ClottFragment extends BaseFragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (nextSessionTimer != null) {
+            nextSessionTimer.cancel();
         }
         // Prize and next-session times must use this format. They are read in the device's default
         // time zone.
@@ -461,7 +461,7 @@ public class ClottFragment extends BaseFragment {
         }
         if(countDownTime > 0) {
             // Reload the sessions once the next session starts
-            countDownTimer2 = new CountDownTimer(countDownTime, 1000) {
+            nextSessionTimer = new CountDownTimer(countDownTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -469,7 +469,7 @@ public class ClottFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    countDownTimer2.cancel();
+                    nextSessionTimer.cancel();
                     getClottSession(0);
 
                 }
