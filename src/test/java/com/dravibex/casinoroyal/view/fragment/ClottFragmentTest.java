@@ -57,7 +57,7 @@ public class ClottFragmentTest extends AppTest {
     }
 
     private View start() throws Exception {
-        child = startChild(R.id.rv_other, "Clott", 94);
+        child = startChild(R.id.rv_other, "Clott", Constants.CLOTT);
         final View root = fragment(child).getView();
         Phone.waitFor("the prizes", () -> root.findViewById(R.id.prize_layout4).getVisibility() == View.VISIBLE);
         return root;
@@ -126,10 +126,10 @@ public class ClottFragmentTest extends AppTest {
     @Test
     public void overviewShowsTheServersRefusalAndTheFailure() throws Exception {
         reply("clott/getlistsession", "{\"ResponseCode\":-1,\"Description\":\"Hệ thống bảo trì\"}");
-        startChild(R.id.rv_other, "Clott", 94);
+        startChild(R.id.rv_other, "Clott", Constants.CLOTT);
         awaitDialog("Hệ thống bảo trì");
         fail("clott/getlistsession");
-        startChild(R.id.rv_other, "Clott", 94);
+        startChild(R.id.rv_other, "Clott", Constants.CLOTT);
         awaitDialog(string(R.string.failure));
         assertTrue(sent("clott/getprizesession").isEmpty());
     }
@@ -403,7 +403,7 @@ public class ClottFragmentTest extends AppTest {
     private View open() {
         signIn();
         controller = Robolectric.buildActivity(ChildActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
-                .putExtra(Constants.KEY_OPTION, R.id.rv_other).putExtra(Constants.KEY_TITLE, "Clott").putExtra(Constants.KEY_TYPE, 94)).setup();
+                .putExtra(Constants.KEY_OPTION, R.id.rv_other).putExtra(Constants.KEY_TITLE, "Clott").putExtra(Constants.KEY_TYPE, Constants.CLOTT)).setup();
         child = controller.get();
         Phone.idle();
         return fragment(child).getView();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.dravibex.casinoroyal.AppTest;
 import com.dravibex.casinoroyal.Phone;
 import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.config.Constants;
 import com.dravibex.casinoroyal.view.activity.ChildActivity;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class DaoBauVatFragmentTest extends AppTest {
 
     /** The game as MainActivity opens it from the drawer, once checkspin has answered. */
     private View open() throws Exception {
-        game = startChild(R.id.rv_other, "Đào bảo vật", 95);
+        game = startChild(R.id.rv_other, "Đào bảo vật", Constants.DAO_BAU_VAT);
         final View root = game.getWindow().getDecorView();
         awaitSent("dbv/checkspin");
         Phone.waitFor("the check", () -> root.findViewById(R.id.progress_loading).getVisibility() == View.GONE);
