@@ -311,7 +311,7 @@ public class RotateClottFragment extends BaseFragment {
                     // it fetches the final result.
                     countDownTimer = new CountDownTimer(countDownTime, 10 * 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             getResultManualWatch(data.getListData().get(0).getCLOTT_SessionID(), 0);
                         }
 
