@@ -283,12 +283,12 @@ public class AgencyVipFragment extends BaseFragment {
         dialog.setContentView(R.layout.dialog_select_item);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        (activity).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = (displaymetrics.widthPixels);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        int width = displaymetrics.widthPixels;
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
 
-        ListView listView = (ListView) dialog.findViewById(R.id.listView);
+        ListView listView = dialog.findViewById(R.id.listView);
         CusAdapter cusAdapter = new CusAdapter(activity, listData);
         listView.setAdapter(cusAdapter);
 
@@ -302,7 +302,7 @@ public class AgencyVipFragment extends BaseFragment {
             }
         });
 
-        ImageView img_dialog_close = (ImageView) dialog.findViewById(R.id.img_dialog_close);
+        ImageView img_dialog_close = dialog.findViewById(R.id.img_dialog_close);
         img_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +341,7 @@ public class AgencyVipFragment extends BaseFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = context.getLayoutInflater().inflate(R.layout.item_select_province, parent, false);
-            TextView title = (TextView) row.findViewById(R.id.tvNameProvince);
+            TextView title = row.findViewById(R.id.tvNameProvince);
             title.setText(listData.get(position).getItemName());
             return row;
         }

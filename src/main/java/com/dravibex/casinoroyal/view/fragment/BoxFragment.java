@@ -123,7 +123,7 @@ public class BoxFragment extends BaseFragment {
         rvBox.setHasFixedSize(true);
         int spanCount = 2; // 2 columns
         // 20 dp converted to pixels, e.g. density 2.0 gives 40 px between cells.
-        int spacing = (int) Math.round(20 * getResources().getDisplayMetrics().density);
+        int spacing = Math.round(20 * getResources().getDisplayMetrics().density);
         boolean includeEdge = true;
         rvBox.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         rvBox.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));

@@ -95,7 +95,7 @@ public class BoxGiftFragment extends BaseFragment {
         rvGift.setHasFixedSize(true);
         int spanCount = 2; // 2 columns
         // 20 dp in pixels, e.g. density 3.0 gives 60 px.
-        int spacing = (int) Math.round(20 * getResources().getDisplayMetrics().density);
+        int spacing = Math.round(20 * getResources().getDisplayMetrics().density);
         boolean includeEdge = true;
         rvGift.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         rvGift.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));

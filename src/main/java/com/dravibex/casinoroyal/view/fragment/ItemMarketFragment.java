@@ -334,10 +334,10 @@ public class ItemMarketFragment extends BaseFragment {
         // Example: a 1080 px wide screen gives 1080 * 5 / 6 = 900 px dialog width.
         dialog.getWindow().setLayout(width * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        final EditText edt_account = (EditText) dialog.findViewById(R.id.txt_account);
-        final TextView txt_description = (TextView) dialog.findViewById(R.id.txt_description);
+        final EditText edt_account = dialog.findViewById(R.id.txt_account);
+        final TextView txt_description = dialog.findViewById(R.id.txt_description);
         txt_description.setText("");
-        TextView txt_check_account = (TextView) dialog.findViewById(R.id.txt_check_account);
+        TextView txt_check_account = dialog.findViewById(R.id.txt_check_account);
 
 
         SpannableString content = new SpannableString("Kiểm tra");
@@ -356,10 +356,10 @@ public class ItemMarketFragment extends BaseFragment {
                 }
             }
         });
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.img_dialog_cancel);
+        ImageView imgCancel = dialog.findViewById(R.id.img_dialog_cancel);
         imgCancel.setImageResource(resCancel);
-        ImageView imgOk = (ImageView) dialog.findViewById(R.id.img_dialog_ok);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_dialog_close);
+        ImageView imgOk = dialog.findViewById(R.id.img_dialog_ok);
+        ImageView imgClose = dialog.findViewById(R.id.img_dialog_close);
 
         imgOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -233,12 +233,12 @@ public class VoucherFragment extends BaseFragment {
         // display.
         dialog.getWindow().setLayout(width * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.img_dialog_cancel);
-        ImageView imgOk = (ImageView) dialog.findViewById(R.id.img_dialog_ok);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_dialog_close);
-        final EditText txtVoucher = (EditText) dialog.findViewById(R.id.txt_voucher);
-        final TextView txtDesc = (TextView) dialog.findViewById(R.id.txt_desc);
-        final CircleProgressBar loading = (CircleProgressBar) dialog.findViewById(R.id.progress_loading);
+        ImageView imgCancel = dialog.findViewById(R.id.img_dialog_cancel);
+        ImageView imgOk = dialog.findViewById(R.id.img_dialog_ok);
+        ImageView imgClose = dialog.findViewById(R.id.img_dialog_close);
+        final EditText txtVoucher = dialog.findViewById(R.id.txt_voucher);
+        final TextView txtDesc = dialog.findViewById(R.id.txt_desc);
+        final CircleProgressBar loading = dialog.findViewById(R.id.progress_loading);
 
         imgOk.setOnClickListener(new View.OnClickListener() {
             @Override
