@@ -105,10 +105,10 @@ public class BoxFragment extends BaseFragment {
         type = getArguments().getInt(KEY_TYPE);
         String title = getArguments().getString(KEY_TITLE);
         switch (type) {
-            case 0:
+            case Constants.BOX_TYPE:
                 layoutBack.setVisibility(View.GONE);
                 break;
-            case 75:
+            case Constants.BOX_LUCKY_BALL_TYPE:
                 txtTitle.setText(title);
                 layoutBack.setVisibility(View.VISIBLE);
                 break;

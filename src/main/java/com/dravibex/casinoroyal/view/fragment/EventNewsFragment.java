@@ -247,13 +247,13 @@ public class EventNewsFragment extends BaseFragment{
                     // through the server first.
                     switch (id){
                         case R.id.layout_main:
-                            updateStatusNotiGiftCode(2, notiId, mes, position);
+                            updateStatusNotiGiftCode(Constants.READ_NOTI_STATUS, notiId, mes, position);
                             break;
                         case R.id.layout_del:
                             // Deleting requires an account name. Without one, only an error dialog
                             // appears and no request is sent.
                             if(accountName!=null) {
-                                updateStatusNotiGiftCode(3, notiId, mes, position);
+                                updateStatusNotiGiftCode(Constants.DELETE_NOTI_STATUS, notiId, mes, position);
                             } else {
                                 Utils.showDialogNoti(getActivity(), getResources().getString(R.string.error_noti_system));
                             }
@@ -310,12 +310,12 @@ public class EventNewsFragment extends BaseFragment{
                 } else {
                     if (data.getResponseCode() >= 0) {
                         switch (status){
-                            case 2:
+                            case Constants.READ_NOTI_STATUS:
                                 // The message is shown only after the server accepts the read
                                 // status.
                                 Utils.showDialogNoti(getActivity(), mes);
                                 break;
-                            case 3:
+                            case Constants.DELETE_NOTI_STATUS:
                                 // The row is removed only after the server confirms the delete,
                                 // using the position captured at click time.
                                 adapter.deleteItem(position);

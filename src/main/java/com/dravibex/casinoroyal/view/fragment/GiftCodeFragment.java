@@ -251,13 +251,13 @@ public class GiftCodeFragment extends BaseFragment {
                         case R.id.layout_main:
                             // The row body sends status 2 and, on success, shows the message text.
                             // The delete area sends status 3 and removes the row.
-                            updateStatusNotiGiftCode(2, notiId, mes, position);
+                            updateStatusNotiGiftCode(Constants.READ_NOTI_STATUS, notiId, mes, position);
                             break;
                         case R.id.layout_del:
                             // Delete is only requested for entries with an account name. Others
                             // show error_noti_system and send nothing.
                             if (accountName != null) {
-                                updateStatusNotiGiftCode(3, notiId, mes, position);
+                                updateStatusNotiGiftCode(Constants.DELETE_NOTI_STATUS, notiId, mes, position);
                             } else {
                                 String m = getResources().getString(R.string.error_noti_system);
                                 Utils.showDialogNoti(getActivity(), m);
@@ -308,10 +308,10 @@ public class GiftCodeFragment extends BaseFragment {
                 if (data != null) {
                     if (data.getResponseCode() >= 0) {
                         switch (status) {
-                            case 2:
+                            case Constants.READ_NOTI_STATUS:
                                 Utils.showDialogNoti(getActivity(), mes);
                                 break;
-                            case 3:
+                            case Constants.DELETE_NOTI_STATUS:
                                 adapter.deleteItem(position);
                                 break;
                         }

@@ -139,7 +139,7 @@ public class ItemMarketFragment extends BaseFragment {
 
         int tabId = getArguments().getInt(KEY_TABID);
         // On tabs 6 and 25 the gift button is removed and takes no space.
-        if (tabId == 6 || tabId == 25) {
+        if (tabId == Constants.BUY_VIP_ID || tabId == 25) {
             imgGift.setVisibility(View.GONE);
         }
         // For item 25 the gift button is hidden but still keeps its space in the layout.

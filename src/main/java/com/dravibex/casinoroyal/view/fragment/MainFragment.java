@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.config.Constants;
 import com.dravibex.casinoroyal.config.i.ChangeBackgroundTab;
 import com.dravibex.casinoroyal.view.pager.ViewPagerIconAdapter;
 
@@ -107,13 +108,13 @@ public class MainFragment extends BaseFragment  implements ChangeBackgroundTab {
      */
     private ArrayList<Fragment> initFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        BoxFragment boxFragment = BoxFragment.newInstance(0, "");
+        BoxFragment boxFragment = BoxFragment.newInstance(Constants.BOX_TYPE, "");
         fragments.add(boxFragment);
-        MarketFragment HotNewFragment = MarketFragment.newInstance(2);
+        MarketFragment HotNewFragment = MarketFragment.newInstance(Constants.HOTNEW_ID);
         fragments.add(HotNewFragment);
         MarketFragment weaponFragment = MarketFragment.newInstance(3);
         fragments.add(weaponFragment);
-        MarketFragment equipFragment = MarketFragment.newInstance(5);
+        MarketFragment equipFragment = MarketFragment.newInstance(Constants.EQUIP_ID);
         fragments.add(equipFragment);
         return fragments;
     }
@@ -155,7 +156,7 @@ public class MainFragment extends BaseFragment  implements ChangeBackgroundTab {
     public void changeBackgroundTab(int tab) {
         // Pops back to the "MAIN_FRAGMENT" entry and keeps it (flag 0), which removes anything
         // pushed on top, such as an item detail, before the tab switches.
-        getActivity().getSupportFragmentManager().popBackStackImmediate("MAIN_FRAGMENT", 0);
+        getActivity().getSupportFragmentManager().popBackStackImmediate(Constants.TAG_FRAGMENT, 0);
         changeBackgroundTabButton(tab);
         viewPager.setCurrentItem(tab);
     }

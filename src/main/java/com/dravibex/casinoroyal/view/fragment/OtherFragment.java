@@ -160,7 +160,7 @@ public class OtherFragment extends BaseFragment {
     public void createNewAdapter(ArrayList<ItemMarket> list) {
         // Tab 7 always uses adapter mode 1, whatever isGift says. Other tabs use 2 for gifts and 0
         // otherwise.
-        if (tabId == 7) {
+        if (tabId == Constants.GIFT_ID) {
             adapter = new ItemMarketAdapter(getActivity(), list, 1);
         } else {
             if (isGift) {
@@ -318,7 +318,7 @@ public class OtherFragment extends BaseFragment {
                             String title = getResources().getString(R.string.item_info);
                             // Tab 7 opens ItemGiveFragment. Every other tab opens
                             // ItemMarketFragment with its tab id.
-                            if (tabId != 7) {
+                            if (tabId != Constants.GIFT_ID) {
                                 Utils.changeFragmentBackStack(R.id.frameLayout,
                                         ItemMarketFragment.newInstance(itemMarket, tabId), getActivity());
                             } else {
