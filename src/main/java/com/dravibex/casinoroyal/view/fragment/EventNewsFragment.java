@@ -60,7 +60,7 @@ public class EventNewsFragment extends BaseFragment{
      * Separate handle for the status-update request, so onDestroy can cancel it along with the
      * list request.
      */
-    private Call<BaseResponse> call1;
+    private Call<BaseResponse> callStatus;
 
     @Override
     protected int getFragmentLayout() {
@@ -282,9 +282,9 @@ public class EventNewsFragment extends BaseFragment{
         {
             call.cancel();
         }
-        if(call1!=null && call1.isExecuted())
+        if(callStatus!=null && callStatus.isExecuted())
         {
-            call1.cancel();
+            callStatus.cancel();
         }
     }
 
@@ -299,8 +299,8 @@ public class EventNewsFragment extends BaseFragment{
         StatusNotiGiftCodeRequest request = new StatusNotiGiftCodeRequest(status, notiId);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity())
                 .getCasinoRoyalService(Constants.baseURL);
-        call1 = service.requestStatusNotiGiftCode(request);
-        call1.enqueue(new Callback<BaseResponse>() {
+        callStatus = service.requestStatusNotiGiftCode(request);
+        callStatus.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 Utils.showLoading(view, false);

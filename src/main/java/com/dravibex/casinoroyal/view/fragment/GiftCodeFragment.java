@@ -48,7 +48,7 @@ public class GiftCodeFragment extends BaseFragment {
     private int page = 1;
     private boolean loadMore = true;
     private Call<NotiGiftCodeResponse> call;
-    private Call<BaseResponse> call1;
+    private Call<BaseResponse> callStatus;
 
     /**
      * Sent as the page size and also used to spot the last page. A reply with fewer than 5 items
@@ -288,8 +288,8 @@ public class GiftCodeFragment extends BaseFragment {
         if (call != null && call.isExecuted())
             call.cancel();
 
-        if (call1 != null && call1.isExecuted())
-            call1.cancel();
+        if (callStatus != null && callStatus.isExecuted())
+            callStatus.cancel();
     }
 
     /**
@@ -299,8 +299,8 @@ public class GiftCodeFragment extends BaseFragment {
         Utils.showLoading(view, true);
         StatusNotiGiftCodeRequest request = new StatusNotiGiftCodeRequest(status, notiId);
         CasinoRoyalService service = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call1 = service.requestStatusNotiGiftCode(request);
-        call1.enqueue(new Callback<BaseResponse>() {
+        callStatus = service.requestStatusNotiGiftCode(request);
+        callStatus.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 Utils.showLoading(view, false);

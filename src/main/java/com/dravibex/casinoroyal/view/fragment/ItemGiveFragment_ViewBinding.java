@@ -21,7 +21,7 @@ import com.dravibex.casinoroyal.R;
 public class ItemGiveFragment_ViewBinding implements Unbinder {
     private ItemGiveFragment target;
 
-    private View view2131624311;
+    private View imgGiftView;
 
     @UiThread
     public ItemGiveFragment_ViewBinding(final ItemGiveFragment target, View source) {
@@ -36,7 +36,7 @@ public class ItemGiveFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.img_gift, "field 'imgGift' and method 'onClick'");
         target.imgGift = Utils.castView(view, R.id.img_gift, "field 'imgGift'", ImageView.class);
         // The clicked view is kept so unbind can remove its listener.
-        view2131624311 = view;
+        imgGiftView = view;
         // The debouncing listener drops taps that arrive before an accepted tap has been handled,
         // so one press calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ItemGiveFragment_ViewBinding implements Unbinder {
         target.imgGift = null;
 
         // Removing the listener stops the view from keeping a reference to the fragment.
-        view2131624311.setOnClickListener(null);
-        view2131624311 = null;
+        imgGiftView.setOnClickListener(null);
+        imgGiftView = null;
     }
 }

@@ -176,10 +176,10 @@ public class OtherFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // The action is chosen by the id of the clicked child view, not by the position.
-                int postionClick = view.getId();
+                int viewId = view.getId();
                 if (mList != null && mList.size() > 0 && mList.size() > position) {
                     ItemMarket item = mList.get(position);
-                    switch (postionClick) {
+                    switch (viewId) {
                         case R.id.layout_item:
                             int id = item.getItemId();
                             getDetailItem(id);
