@@ -67,7 +67,6 @@ public class ItemGiftBoxFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         itemBox = (ItemGiftBox) getArguments().getSerializable(KEY_ITEMBOX);
-        String itemName = itemBox.getItemName();
         String point = itemBox.getPricePoint() + " " + getResources().getString(R.string.point);
         txtPoint.setText(point);
         txtTitle.setText(getResources().getString(R.string.item_info));

@@ -149,10 +149,9 @@ public class MarketFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 int id = view.getId();
-                int pos = position;
-                // pos is checked against mList, which onResponse points at the adapter's own list.
-                if (mList != null && mList.size() > 0 && mList.size() > pos) {
-                    ItemMarket item = mList.get(pos);
+                // position is checked against mList, which onResponse points at the adapter's list.
+                if (mList != null && mList.size() > 0 && mList.size() > position) {
+                    ItemMarket item = mList.get(position);
                     switch (id) {
                         case R.id.img_gift:
                             int itemIDGift = item.getItemId();
