@@ -2,12 +2,14 @@ package com.dravibex.casinoroyal.config.i;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -100,8 +102,8 @@ public class ClottHistory {
 
     private static void getTopDialog(final Activity activity, ArrayList<ItemHistoryClott> list) {
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -110,7 +112,7 @@ public class ClottHistory {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
-        dialog.getWindow().setLayout((int) (width), LinearLayout.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(width, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.show();
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         llm.setOrientation(LinearLayoutManager.VERTICAL);

@@ -2,6 +2,7 @@ package com.dravibex.casinoroyal.config.i;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -143,14 +144,14 @@ public class ClottTop {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout draw its own.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_clott_top);
 
         //Init Item
-        list_top = (RecyclerView) dialog.findViewById(R.id.list_top);
+        list_top = dialog.findViewById(R.id.list_top);
 
         //Dialog rộng bằng màn hình, cao full
         int width;
@@ -204,7 +205,7 @@ public class ClottTop {
 
         list_top.addOnScrollListener(mSrolling);
 
-        ImageView close_ticket = (ImageView) dialog.findViewById(R.id.img_dialog_close);
+        ImageView close_ticket = dialog.findViewById(R.id.img_dialog_close);
         close_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
