@@ -169,7 +169,7 @@ public class Utils {
             return;
         }
         ((TextView) dialog.findViewById(R.id.txt_dialog_noti)).setText(noti);
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.img_dialog_cancel);
+        ImageView imgCancel = dialog.findViewById(R.id.img_dialog_cancel);
         imgCancel.setImageResource(resCancel);
         imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class Utils {
                 dialog.dismiss();
             }
         });
-        ImageView imgOk = (ImageView) dialog.findViewById(R.id.img_dialog_ok);
+        ImageView imgOk = dialog.findViewById(R.id.img_dialog_ok);
         imgOk.setImageResource(resOk);
         imgOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,10 +213,10 @@ public class Utils {
         }
         final View root = dialog.getWindow().getDecorView();
         setOnTouchHideKeyboard(activity, root);
-        final TextView txtProvince = (TextView) dialog.findViewById(R.id.txt_province);
-        final EditText edtPhone = (EditText) dialog.findViewById(R.id.edt_phone);
-        final EditText edtAddress = (EditText) dialog.findViewById(R.id.edt_address);
-        final TextView txtDescription = (TextView) dialog.findViewById(R.id.txt_description);
+        final TextView txtProvince = dialog.findViewById(R.id.txt_province);
+        final EditText edtPhone = dialog.findViewById(R.id.edt_phone);
+        final EditText edtAddress = dialog.findViewById(R.id.edt_address);
+        final TextView txtDescription = dialog.findViewById(R.id.txt_description);
         // 0 until a province is picked.
         final int[] provinceId = {0};
 
@@ -285,7 +285,7 @@ public class Utils {
         for (Province province : provinces) {
             names.add(province.getProvinceName());
         }
-        ListView listView = (ListView) dialog.findViewById(R.id.listView);
+        ListView listView = dialog.findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<>(activity, R.layout.item_select_province, R.id.tvNameProvince, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -308,7 +308,7 @@ public class Utils {
             return;
         }
         dialog.setCanceledOnTouchOutside(false);
-        RecyclerView listTop = (RecyclerView) dialog.findViewById(R.id.list_top);
+        RecyclerView listTop = dialog.findViewById(R.id.list_top);
         listTop.setLayoutManager(new LinearLayoutManager(activity));
         // The reply's list is null when the server leaves it out.
         listTop.setAdapter(new TopHunterAdapter(activity, list != null ? list : new ArrayList<ItemTopHunter>()));
