@@ -11,9 +11,7 @@ public class TribleDes {
         byte[] key = GetKeyAsBytes(encryptionKey);
         SecretKeySpec myDesKey = new SecretKeySpec(key, "DESede");
         cipher.init(Cipher.ENCRYPT_MODE, myDesKey);
-        String s = AndroidBase64.encode(cipher.doFinal(plainText.getBytes("UTF-8")));
-
-        return s;
+        return AndroidBase64.encode(cipher.doFinal(plainText.getBytes("UTF-8")));
     }
 
     // Copies the key characters into a zero-padded 24-byte array
