@@ -225,7 +225,7 @@ public interface CasinoRoyalService {
     Call<TaixiuBettingResponse> requestTaixiuBetting(@Body TaixiuBettingRequest request);
 
     @POST("clott/getheader")
-    Call<ClottHeaderResponse> requestTopClott(@Body ClottHeaderRequest request);
+    Call<ClottHeaderResponse> requestClottHeader(@Body ClottHeaderRequest request);
 
     @POST("clott/getlistsession")
     Call<ClottSessionResponse> requestClottSession(@Body ClottSessionRequest request);
@@ -249,7 +249,7 @@ public interface CasinoRoyalService {
     Call<TabMenuResponse> requestTabMenu(@Body TabMenuRequest request);
 
     @POST("clott/getprizesession")
-    Call<PrizeBySessionResponse> requestPrizqBySession(@Body PrizeBySessionRequest request);
+    Call<PrizeBySessionResponse> requestPrizeBySession(@Body PrizeBySessionRequest request);
 
     @POST("clott/getresultmanual")
     Call<ClottRotateResponse> requestClottResultManual(@Body ClottRotateRequest request);

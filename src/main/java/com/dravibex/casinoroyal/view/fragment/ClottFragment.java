@@ -332,7 +332,7 @@ public class ClottFragment extends BaseFragment {
         Utils.showLoading(view, true);
         ClottHeaderRequest request = new ClottHeaderRequest(session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call_session_header = casinoRoyalService.requestTopClott(request);
+        call_session_header = casinoRoyalService.requestClottHeader(request);
         call_session_header.enqueue(new Callback<ClottHeaderResponse>() {
             @Override
             public void onResponse(Call<ClottHeaderResponse> call, Response<ClottHeaderResponse> response) {
@@ -361,7 +361,7 @@ public class ClottFragment extends BaseFragment {
         Utils.showLoading(view, true);
         PrizeBySessionRequest request = new PrizeBySessionRequest(session);
         CasinoRoyalService casinoRoyalService = CasinoRoyalApplication.get(getActivity()).getCasinoRoyalService(Constants.baseURL);
-        call_session_prize = casinoRoyalService.requestPrizqBySession(request);
+        call_session_prize = casinoRoyalService.requestPrizeBySession(request);
         call_session_prize.enqueue(new Callback<PrizeBySessionResponse>() {
             @Override
             public void onResponse(Call<PrizeBySessionResponse> call, Response<PrizeBySessionResponse> response) {
