@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
     private Call<BaseResponse> call;
     private int requestCodeLogin = 100;
     private int requestCodePayment = 200;
-    private Call<VersionResponse> call1;
+    private Call<VersionResponse> versionCall;
 
     @Override
     protected int getIdLayout() {
@@ -88,19 +88,19 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.img_login:
-                disableClick(false);
+                enableClick(false);
                 requestVersion();
                 break;
             case R.id.layout_event:
-                disableClick(false);
+                enableClick(false);
                 requestVersion();
                 break;
             case R.id.layout_shop:
-                disableClick(false);
+                enableClick(false);
                 requestVersion();
                 break;
             case R.id.layout_giftcode:
-                disableClick(false);
+                enableClick(false);
                 requestVersion();
                 break;
         }
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
                     if (isEmulator) {
                         showDialogNoti(getResources().getString(R.string.error_emulator));
                     } else {
-                        String nameI = SDKManager.userModel.getAccountName();
+                        String accountName = SDKManager.userModel.getAccountName();
                         int id = Integer.parseInt(SDKManager.userModel.getAccountId());
                         String token = SDKManager.userModel.getAccessToken();
                         String tokenBilling = SDKManager.userModel.getBillingAccessToken();
@@ -131,12 +131,12 @@ public class LoginActivity extends BaseActivity {
                         account.setAccountId(id);
 
                         try {
-                            account.setAccountName(TribleDes.doEncryption(nameI, "ENCRYPTION_KEY"));
+                            account.setAccountName(TribleDes.doEncryption(accountName, "ENCRYPTION_KEY"));
                             account.setAccesToken(TribleDes.doEncryption(token, "ENCRYPTION_KEY"));
                             account.setBillingAccessToken(TribleDes.doEncryption(tokenBilling, "ENCRYPTION_KEY"));
 
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         Utils.saveAccounttoGson(LoginActivity.this, account);
                         SDKManager.updateGameInfo("1", "1,2,3");
@@ -147,13 +147,13 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(Exception error) {
-                    disableClick(true);
+                    enableClick(true);
                 }
             });
         } else if (resultCode == 1 && requestCode == requestCodePayment) {
             SDKManager.SignIn(LoginActivity.this, requestCodeLogin);
         } else {
-            disableClick(true);
+            enableClick(true);
         }
     }
 
@@ -168,15 +168,15 @@ public class LoginActivity extends BaseActivity {
                 Utils.showLoading(viewActivity, false);
                 BaseResponse data = response.body();
                 if (data == null) {
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showDialogNoti(LoginActivity.this, getResources().getString(R.string.sever_busy));
                 } else if (data.getResponseCode() >= 0) {
                     SharedPreferences gt = getSharedPreferences(OneSignal.class.getSimpleName(), Activity.MODE_PRIVATE);
-                    String android_id = gt.getString("GT_PLAYER_ID", "");
-                    getOneSignal(android_id);
+                    String playerId = gt.getString("GT_PLAYER_ID", "");
+                    getOneSignal(playerId);
                 }
                 else {
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showDialogNoti(LoginActivity.this, data.getDescription());
                 }
             }
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (!activity.isFinishing()) {
                     Utils.showLoading(viewActivity, false);
-                    disableClick(true);
+                    enableClick(true);
                 }
             }
         });
@@ -202,14 +202,14 @@ public class LoginActivity extends BaseActivity {
                 Utils.showLoading(viewActivity, false);
                 BaseResponse data = response.body();
                 if (data == null) {
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showDialogNoti(LoginActivity.this, getResources().getString(R.string.sever_busy));
                 } else if (data.getResponseCode() >= 0) {
-                    disableClick(true);
+                    enableClick(true);
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
                 } else {
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showDialogNoti(LoginActivity.this, data.getDescription());
                 }
             }
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (!activity.isFinishing()) {
                     Utils.showLoading(viewActivity, false);
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showDialogNoti(LoginActivity.this, getResources().getString(R.string.failure));
                 }
             }
@@ -233,9 +233,9 @@ public class LoginActivity extends BaseActivity {
                 call.cancel();
             }
         }
-        if (call1 != null) {
-            if (call1.isExecuted()) {
-                call1.cancel();
+        if (versionCall != null) {
+            if (versionCall.isExecuted()) {
+                versionCall.cancel();
             }
         }
     }
@@ -243,14 +243,14 @@ public class LoginActivity extends BaseActivity {
     public void requestVersion() {
         Utils.showLoading(viewActivity, true);
         CasinoRoyalService service = CasinoRoyalApplication.get(LoginActivity.this).getCasinoRoyalService(Constants.baseURL);
-        call1 = service.requestVersion();
-        call1.enqueue(new retrofit2.Callback<VersionResponse>() {
+        versionCall = service.requestVersion();
+        versionCall.enqueue(new retrofit2.Callback<VersionResponse>() {
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 Utils.showLoading(viewActivity, false);
                 VersionResponse data = response.body();
                 if (data == null) {
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showDialogNoti(LoginActivity.this, getResources().getString(R.string.sever_busy));
                 } else if (data.getResponseCode() >= 0) {
                     ArrayList<Version> mListData = data.getListData();
@@ -264,8 +264,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         int versionCode = -1;
                         try {
-                            PackageInfo pInfo = null;
-                            pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                             versionCode = pInfo.versionCode;
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
@@ -294,19 +293,19 @@ public class LoginActivity extends BaseActivity {
                         }
                     } else {
                         Utils.showDialogNoti(LoginActivity.this, getResources().getString(R.string.sever_busy));
-                        disableClick(true);
+                        enableClick(true);
                     }
                 }
                 else {
                     Utils.showDialogNoti(LoginActivity.this, data.getDescription());
-                    disableClick(true);
+                    enableClick(true);
                 }
             }
 
             @Override
             public void onFailure(Call<VersionResponse> call, Throwable t) {
                 if (!activity.isFinishing()) {
-                    disableClick(true);
+                    enableClick(true);
                     Utils.showLoading(viewActivity, false);
                     Utils.showDialogNoti(LoginActivity.this, getResources().getString(R.string.failure));
                 }
@@ -350,10 +349,10 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    public void disableClick(boolean b) {
-        imgLogin.setClickable(b);
-        layoutEvent.setClickable(b);
-        layoutGiftcode.setClickable(b);
-        layoutShop.setClickable(b);
+    public void enableClick(boolean enable) {
+        imgLogin.setClickable(enable);
+        layoutEvent.setClickable(enable);
+        layoutGiftcode.setClickable(enable);
+        layoutShop.setClickable(enable);
     }
 }
