@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.dravibex.casinoroyal.R;
+import com.dravibex.casinoroyal.config.Constants;
 import com.dravibex.casinoroyal.config.Utils;
 import com.dravibex.casinoroyal.view.fragment.BoxFragment;
 import com.dravibex.casinoroyal.view.fragment.BoxGiftFragment;
@@ -44,7 +45,7 @@ public class ChildActivity extends BaseActivity {
         Intent intent = getIntent();
         int option = intent.getIntExtra("KEY_OPTION", 0);
         int type = intent.getIntExtra("KEY_TYPE", 0);
-        Boolean isGift = intent.getBooleanExtra("KEY_GIFT", false);
+        boolean isGift = intent.getBooleanExtra("KEY_GIFT", false);
         String title = intent.getStringExtra("KEY_TITLE");
         switch (option) {
             case R.id.rv_history:
@@ -57,23 +58,23 @@ public class ChildActivity extends BaseActivity {
                 Utils.changeFragment(R.id.frameLayout, EventFragment.newInstance(type, title), ChildActivity.this);
                 break;
             case R.id.rv_box:
-                if (type == 75)
+                if (type == Constants.BOX_LUCKY_BALL_TYPE)
                     Utils.changeFragment(R.id.frameLayout, BoxFragment.newInstance(type,title), ChildActivity.this);
                 break;
             case R.id.rv_other:
-                if (type == 16)
+                if (type == Constants.BOX_GIFT_ID)
                     Utils.changeFragment(R.id.frameLayout, BoxGiftFragment.newInstance(title), ChildActivity.this);
-                else if (type == 21)
+                else if (type == Constants.VOUCHER)
                     Utils.changeFragment(R.id.frameLayout, VoucherFragment.newInstance(title), ChildActivity.this);
-                else if (type == 95) {
+                else if (type == Constants.DAO_BAU_VAT) {
                     Utils.changeFragment(R.id.frameLayout, DaoBauVatFragment.newInstance(title), ChildActivity.this);
-                } else if (type == 94) {
+                } else if (type == Constants.CLOTT) {
                     Utils.changeFragment(R.id.frameLayout, ClottFragment.newInstance(), ChildActivity.this);
                 } else
                     Utils.changeFragment(R.id.frameLayout, OtherFragment.newInstance(type, title, isGift), ChildActivity.this);
 
                 break;
-            case 20:
+            case Constants.ROTATION_LUCKY_ID:
                Utils.changeFragment(R.id.frameLayout, LuckWheelBallFragment.newInstance(title), ChildActivity.this);
                 break;
         }

@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                             onBackFragment();
                             if (mainFragment != null)
                                 mainFragment.changeBackgroundTab(3);
-                        } else if (tabID == 99) {
+                        } else if (tabID == Constants.HISTORY_ID) {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
                             i.putExtra("KEY_OPTION", R.id.rv_history);
                             i.putExtra("KEY_TITLE", getResources().getString(R.string.history));
@@ -179,34 +179,34 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
                             i.putExtra("KEY_OPTION", R.id.rv_box);
                             i.putExtra("KEY_TITLE", getResources().getString(R.string.ball_lucky_box));
-                            i.putExtra("KEY_TYPE", 75);
+                            i.putExtra("KEY_TYPE", Constants.BOX_LUCKY_BALL_TYPE);
                             startActivity(i);
-                        } else if (tabID == 98) {
+                        } else if (tabID == Constants.VCOIN_TO_POINT_ID) {
                             // 98 opens the vcoin-to-points dialog and 97 the points-to-vcoin
                             // dialog. Both are dialogs here rather than a child screen.
                             getChangeDialog(MainActivity.this, 1);
-                        } else if (tabID == 97) {
+                        } else if (tabID == Constants.POINT_TO_VCOIN_ID) {
                             getChangeDialog(MainActivity.this, 2);
                         } else if (tabID == 0) {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
                             i.putExtra("KEY_OPTION", R.id.viewPager);
                             i.putExtra("KEY_TITLE", getResources().getString(R.string.ev_game));
-                            i.putExtra("KEY_TYPE", 1);
+                            i.putExtra("KEY_TYPE", Constants.TYPE_MES_ID);
                             startActivity(i);
 
-                        } else if (tabID == 21) {
+                        } else if (tabID == Constants.VOUCHER) {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
                             i.putExtra("KEY_OPTION", R.id.rv_other);
                             i.putExtra("KEY_TITLE", tabTitle);
-                            i.putExtra("KEY_TYPE", 21);
+                            i.putExtra("KEY_TYPE", Constants.VOUCHER);
                             startActivity(i);
-                        } else if (tabID == 20) {
+                        } else if (tabID == Constants.ROTATION_LUCKY_ID) {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
-                            // KEY_OPTION here is the literal 20, not a view ID like the other
+                            // KEY_OPTION here is the tab ID itself, not a view ID like the other
                             // branches, so ChildActivity must recognise this value.
-                            i.putExtra("KEY_OPTION", 20);
+                            i.putExtra("KEY_OPTION", Constants.ROTATION_LUCKY_ID);
                             i.putExtra("KEY_TITLE", tabTitle);
-                            i.putExtra("KEY_TYPE", 20);
+                            i.putExtra("KEY_TYPE", Constants.ROTATION_LUCKY_ID);
                             startActivity(i);
                         } else {
                             Intent i = new Intent(MainActivity.this, ChildActivity.class);
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                 Intent i = new Intent(this, ChildActivity.class);
                 i.putExtra("KEY_OPTION", R.id.rv_giftcode);
                 i.putExtra("KEY_TITLE", getResources().getString(R.string.giftcode));
-                i.putExtra("KEY_TYPE", 2);
+                i.putExtra("KEY_TYPE", Constants.TYPE_GIFTCODE_ID);
                 startActivity(i);
                 break;
             case R.id.img_menu:
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                     txtAccount.setText(nickName);
 
                     // Type 3 asks for the notices shown in the marquee.
-                    getNotiGiftCode(3);
+                    getNotiGiftCode(Constants.TYPE_MARQUEE_ID);
 
                 } else {
                     Utils.showDialogNoti(MainActivity.this, data.getDescription());
@@ -653,7 +653,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                     ArrayList<NotiGiftCode> mList = data.getListData();
                     // Only type 3 fills the marquee, but any successful response goes on to the
                     // unread count.
-                    if (type == 3) {
+                    if (type == Constants.TYPE_MARQUEE_ID) {
                         String mes = "";
                         for (int i = 0; i < mList.size(); i++) {
                             NotiGiftCode noti = mList.get(i);
