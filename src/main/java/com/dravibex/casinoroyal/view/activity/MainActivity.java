@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -364,7 +365,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
     public void getChangeDialog(final Activity activity, final int type) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
         // The dialog cannot be dismissed by back or by an outside touch. Only the close icon
         // dismisses it.
@@ -382,16 +383,16 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
         final View view = dialog.findViewById(android.R.id.content).getRootView();
         Utils.setOnTouchHideKeyboard(activity, view);
 
-        final TextView txtTitle = (TextView) dialog.findViewById(R.id.txt_title);
-        final TextView txtGuide1 = (TextView) dialog.findViewById(R.id.txt_guide_1);
-        final TextView txtGuide2 = (TextView) dialog.findViewById(R.id.txt_guide_2);
-        final EditText txtChange1 = (EditText) dialog.findViewById(R.id.txt_change_1);
-        final TextView txtChange2 = (TextView) dialog.findViewById(R.id.txt_change_2);
-        final TextView txtChange3 = (TextView) dialog.findViewById(R.id.txt_change_3);
-        final ImageView imgChange = (ImageView) dialog.findViewById(R.id.img_change);
-        final ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_dialog_close);
-        final CircleProgressBar bar = (CircleProgressBar) dialog.findViewById(R.id.progress_loading);
-        final TextView txtError = (TextView) dialog.findViewById(R.id.txt_error);
+        final TextView txtTitle = dialog.findViewById(R.id.txt_title);
+        final TextView txtGuide1 = dialog.findViewById(R.id.txt_guide_1);
+        final TextView txtGuide2 = dialog.findViewById(R.id.txt_guide_2);
+        final EditText txtChange1 = dialog.findViewById(R.id.txt_change_1);
+        final TextView txtChange2 = dialog.findViewById(R.id.txt_change_2);
+        final TextView txtChange3 = dialog.findViewById(R.id.txt_change_3);
+        final ImageView imgChange = dialog.findViewById(R.id.img_change);
+        final ImageView imgClose = dialog.findViewById(R.id.img_dialog_close);
+        final CircleProgressBar bar = dialog.findViewById(R.id.progress_loading);
+        final TextView txtError = dialog.findViewById(R.id.txt_error);
 
         switch (type) {
             case 1:
@@ -812,7 +813,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
                     Utils.showDialogNoti(MainActivity.this, getResources().getString(R.string.sever_busy));
                 } else if (data.getResponseCode() == 0) {
                     btnTicket.setVisibility(View.VISIBLE);
-                    TicketActivity();
+                    showTicketDialog();
                 } else if (data.getResponseCode() == 1) {
                     if (isShowDialog) {
                         btnTicket.setVisibility(View.VISIBLE);
@@ -834,7 +835,7 @@ public class MainActivity extends BaseActivity implements OnUpdateAccountInfo {
         });
     }
 
-    public void TicketActivity() {
+    public void showTicketDialog() {
         Utils.getDialogTicket(activity, new IDialogTicket() {
             @Override
             public void Buy() {
