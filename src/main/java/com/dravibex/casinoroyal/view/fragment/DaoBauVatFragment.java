@@ -63,7 +63,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
     public static CustomGridLayoutManager customGridLayoutManager;
     public static RecyclerView simpleList;
     /**
-     * An adapter position on the map (0 to 179), found by looking up an item ID in birdList. It is
+     * An adapter position on the map (0 to 179), found by looking up an item ID in cellList. It is
      * not the item ID itself.
      */
     public static int curentPosition = 0;
@@ -85,7 +85,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
      */
     public static boolean isFirst = false;
     private static Activity mActivity;
-    private static ArrayList<ItemDaoBauVat> birdList;
+    private static ArrayList<ItemDaoBauVat> cellList;
     /**
      * The last spin response. It is assigned before the null check, so it can be null after an
      * empty response.
@@ -164,10 +164,10 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         customGridLayoutManager = new CustomGridLayoutManager(getActivity(), 3, GridLayoutManager.HORIZONTAL, false);
         simpleList.setLayoutManager(customGridLayoutManager);
         simpleList.setItemAnimator(animationCustom);
-        birdList = new ArrayList<>();
+        cellList = new ArrayList<>();
         // The map must be filled before the adapter is built over the same list.
         drawMap();
-        myAdapter = new DBVAdapter(getActivity(), birdList);
+        myAdapter = new DBVAdapter(getActivity(), cellList);
         simpleList.setAdapter(myAdapter);
         // Asks the server for the saved position and spin count, so the board opens where the
         // player left off.
@@ -287,7 +287,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
                 || dataSpin.getCellType() == 5) {
             // The loop does not break, so if two cells share an item ID the later location wins.
             // An ID with no cell leaves curentPosition unchanged.
-            for (ItemDaoBauVat item : birdList) {
+            for (ItemDaoBauVat item : cellList) {
                 if (item.getItemID() == itemID) {
                     curentPosition = item.getLocation();
                 }
@@ -326,7 +326,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
                     countspin.setText(count + "");
                     end = itemID;
 
-                    for (ItemDaoBauVat item : birdList) {
+                    for (ItemDaoBauVat item : cellList) {
                         if (item.getItemID() == itemID) {
                             curentPosition = item.getLocation();
                         }
@@ -360,7 +360,7 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
         // once.
         if (itemID < end) {
             itemID++;
-            for (ItemDaoBauVat item : birdList) {
+            for (ItemDaoBauVat item : cellList) {
                 if (item.getItemID() == itemID) {
                     curentPosition = item.getLocation();
                 }
@@ -397,189 +397,189 @@ public class DaoBauVatFragment extends BaseFragment implements IAnimation {
      * or inserted without renumbering. Empty spaces carry -1 as their third argument.
      */
     public void drawMap() {
-        birdList.add(new ItemDaoBauVat("", R.drawable.btn_start, 0, 0));
-        birdList.add(new ItemDaoBauVat("1", R.drawable.bg_step1, 1, 1));
-        birdList.add(new ItemDaoBauVat("2", R.drawable.bg_step1, 2, 2));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 3));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 4));
-        birdList.add(new ItemDaoBauVat("3", R.drawable.bg_step1, 3, 5));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay, 70, 6));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 7));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 4, 8));
-        birdList.add(new ItemDaoBauVat("7", R.drawable.bg_step1, 7, 9));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 6, 10));
-        birdList.add(new ItemDaoBauVat("5", R.drawable.bg_step1, 5, 11));
-        birdList.add(new ItemDaoBauVat("8", R.drawable.bg_step1, 8, 12));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 13));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 14));
-        birdList.add(new ItemDaoBauVat("9", R.drawable.bg_step1, 9, 15));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 10, 16));
-        birdList.add(new ItemDaoBauVat("11", R.drawable.bg_step1, 11, 17));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 18));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 19));
-        birdList.add(new ItemDaoBauVat("12", R.drawable.bg_step1, 12, 20));
-        birdList.add(new ItemDaoBauVat("15", R.drawable.bg_step1, 15, 21));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 14, 22));
-        birdList.add(new ItemDaoBauVat("13", R.drawable.bg_step1, 13, 23));
-        birdList.add(new ItemDaoBauVat("16", R.drawable.bg_step1, 16, 24));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 25));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 26));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 17, 27));
-        birdList.add(new ItemDaoBauVat("18", R.drawable.bg_step1, 18, 28));
-        birdList.add(new ItemDaoBauVat("19", R.drawable.bg_step1, 19, 29));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 30));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay2, 200, 31));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 20, 32));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 33));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 34));
-        birdList.add(new ItemDaoBauVat("21", R.drawable.bg_step1, 21, 35));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 24, 36));
-        birdList.add(new ItemDaoBauVat("23", R.drawable.bg_step1, 23, 37));
-        birdList.add(new ItemDaoBauVat("22", R.drawable.bg_step1, 22, 38));
-        birdList.add(new ItemDaoBauVat("25", R.drawable.bg_step1, 25, 39));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 40));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 41));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 26, 42));
-        birdList.add(new ItemDaoBauVat("27", R.drawable.bg_step1, 27, 43));
-        birdList.add(new ItemDaoBauVat("28", R.drawable.bg_step1, 28, 44));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 45));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 46));
-        birdList.add(new ItemDaoBauVat("29", R.drawable.bg_step1, 29, 47));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 48));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 49));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 30, 50));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 51));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 52));
-        birdList.add(new ItemDaoBauVat("31", R.drawable.bg_step1, 31, 53));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 54));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 55));
-        birdList.add(new ItemDaoBauVat("32", R.drawable.bg_step1, 32, 56));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 57));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay, 330, 58));
-        birdList.add(new ItemDaoBauVat("33", R.drawable.bg_step1, 33, 59));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay3, 370, 60));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 61));
-        birdList.add(new ItemDaoBauVat("34", R.drawable.bg_step1, 34, 62));
-        birdList.add(new ItemDaoBauVat("37", R.drawable.bg_step1, 37, 63));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 36, 64));
-        birdList.add(new ItemDaoBauVat("35", R.drawable.bg_step1, 35, 65));
-        birdList.add(new ItemDaoBauVat("38", R.drawable.bg_step1, 38, 66));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 67));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 68));
-        birdList.add(new ItemDaoBauVat("39", R.drawable.bg_step1, 39, 69));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 40, 70));
-        birdList.add(new ItemDaoBauVat("41", R.drawable.bg_step1, 41, 71));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay3, 390, 72));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 73));
-        birdList.add(new ItemDaoBauVat("42", R.drawable.bg_step1, 42, 74));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 75));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 76));
-        birdList.add(new ItemDaoBauVat("43", R.drawable.bg_step1, 43, 77));
-        birdList.add(new ItemDaoBauVat("46", R.drawable.bg_step1, 46, 78));
-        birdList.add(new ItemDaoBauVat("45", R.drawable.bg_step1, 45, 79));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 44, 80));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 47, 81));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 82));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 83));
-        birdList.add(new ItemDaoBauVat("48", R.drawable.bg_step1, 48, 84));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 85));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 86));
-        birdList.add(new ItemDaoBauVat("49", R.drawable.bg_step1, 49, 87));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 88));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 89));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 50, 90));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay2, 500, 91));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 92));
-        birdList.add(new ItemDaoBauVat("51", R.drawable.bg_step1, 51, 93));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 94));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 95));
-        birdList.add(new ItemDaoBauVat("52", R.drawable.bg_step1, 52, 96));
-        birdList.add(new ItemDaoBauVat("53", R.drawable.bg_step1, 53, 97));
-        birdList.add(new ItemDaoBauVat("54", R.drawable.bg_step1, 54, 98));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 99));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 100));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 55, 101));
-        birdList.add(new ItemDaoBauVat("58", R.drawable.bg_step1, 58, 102));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 57, 103));
-        birdList.add(new ItemDaoBauVat("56", R.drawable.bg_step1, 56, 104));
-        birdList.add(new ItemDaoBauVat("59", R.drawable.bg_step1, 59, 105));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 106));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 107));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 60, 108));
-        birdList.add(new ItemDaoBauVat("61", R.drawable.bg_step1, 61, 109));
-        birdList.add(new ItemDaoBauVat("62", R.drawable.bg_step1, 62, 110));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 111));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 112));
-        birdList.add(new ItemDaoBauVat("63", R.drawable.bg_step1, 63, 113));
-        birdList.add(new ItemDaoBauVat("66", R.drawable.bg_step1, 66, 114));
-        birdList.add(new ItemDaoBauVat("65", R.drawable.bg_step1, 65, 115));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 64, 116));
-        birdList.add(new ItemDaoBauVat("67", R.drawable.bg_step1, 67, 117));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 118));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 119));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 68, 120));
-        birdList.add(new ItemDaoBauVat("69", R.drawable.bg_step1, 69, 121));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 70, 122));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 123));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 124));
-        birdList.add(new ItemDaoBauVat("71", R.drawable.bg_step1, 71, 125));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 74, 126));
-        birdList.add(new ItemDaoBauVat("73", R.drawable.bg_step1, 73, 127));
-        birdList.add(new ItemDaoBauVat("72", R.drawable.bg_step1, 72, 128));
-        birdList.add(new ItemDaoBauVat("75", R.drawable.bg_step1, 75, 129));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 130));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay, 720, 131));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 76, 132));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 133));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 134));
-        birdList.add(new ItemDaoBauVat("77", R.drawable.bg_step1, 77, 135));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay, 770, 136));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay2, 771, 137));
-        birdList.add(new ItemDaoBauVat("78", R.drawable.bg_step1, 78, 138));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 139));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 140));
-        birdList.add(new ItemDaoBauVat("79", R.drawable.bg_step1, 79, 141));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 80, 142));
-        birdList.add(new ItemDaoBauVat("81", R.drawable.bg_step1, 81, 143));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 144));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 145));
-        birdList.add(new ItemDaoBauVat("82", R.drawable.bg_step1, 82, 146));
-        birdList.add(new ItemDaoBauVat("85", R.drawable.bg_step1, 85, 147));
-        birdList.add(new ItemDaoBauVat("84", R.drawable.bg_step1, 84, 148));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 83, 149));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 86, 150));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 151));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 152));
-        birdList.add(new ItemDaoBauVat("87", R.drawable.bg_step1, 87, 153));
-        birdList.add(new ItemDaoBauVat("88", R.drawable.bg_step1, 88, 154));
-        birdList.add(new ItemDaoBauVat("89", R.drawable.bg_step1, 89, 155));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 156));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 157));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 90, 158));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 159));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 160));
-        birdList.add(new ItemDaoBauVat("91", R.drawable.bg_step1, 91, 161));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 162));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_bay3, 920, 163));
-        birdList.add(new ItemDaoBauVat("92", R.drawable.bg_step1, 92, 164));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 165));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 166));
-        birdList.add(new ItemDaoBauVat("93", R.drawable.bg_step1, 93, 167));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 168));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 169));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 94, 170));
-        birdList.add(new ItemDaoBauVat("97", R.drawable.bg_step1, 97, 171));
-        birdList.add(new ItemDaoBauVat("96", R.drawable.bg_step1, 96, 172));
-        birdList.add(new ItemDaoBauVat("95", R.drawable.bg_step1, 95, 173));
-        birdList.add(new ItemDaoBauVat("98", R.drawable.bg_step1, 98, 174));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 175));
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 176));
-        birdList.add(new ItemDaoBauVat("99", R.drawable.bg_step1, 99, 177));
+        cellList.add(new ItemDaoBauVat("", R.drawable.btn_start, 0, 0));
+        cellList.add(new ItemDaoBauVat("1", R.drawable.bg_step1, 1, 1));
+        cellList.add(new ItemDaoBauVat("2", R.drawable.bg_step1, 2, 2));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 3));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 4));
+        cellList.add(new ItemDaoBauVat("3", R.drawable.bg_step1, 3, 5));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay, 70, 6));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 7));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 4, 8));
+        cellList.add(new ItemDaoBauVat("7", R.drawable.bg_step1, 7, 9));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 6, 10));
+        cellList.add(new ItemDaoBauVat("5", R.drawable.bg_step1, 5, 11));
+        cellList.add(new ItemDaoBauVat("8", R.drawable.bg_step1, 8, 12));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 13));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 14));
+        cellList.add(new ItemDaoBauVat("9", R.drawable.bg_step1, 9, 15));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 10, 16));
+        cellList.add(new ItemDaoBauVat("11", R.drawable.bg_step1, 11, 17));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 18));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 19));
+        cellList.add(new ItemDaoBauVat("12", R.drawable.bg_step1, 12, 20));
+        cellList.add(new ItemDaoBauVat("15", R.drawable.bg_step1, 15, 21));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 14, 22));
+        cellList.add(new ItemDaoBauVat("13", R.drawable.bg_step1, 13, 23));
+        cellList.add(new ItemDaoBauVat("16", R.drawable.bg_step1, 16, 24));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 25));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 26));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 17, 27));
+        cellList.add(new ItemDaoBauVat("18", R.drawable.bg_step1, 18, 28));
+        cellList.add(new ItemDaoBauVat("19", R.drawable.bg_step1, 19, 29));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 30));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay2, 200, 31));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 20, 32));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 33));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 34));
+        cellList.add(new ItemDaoBauVat("21", R.drawable.bg_step1, 21, 35));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 24, 36));
+        cellList.add(new ItemDaoBauVat("23", R.drawable.bg_step1, 23, 37));
+        cellList.add(new ItemDaoBauVat("22", R.drawable.bg_step1, 22, 38));
+        cellList.add(new ItemDaoBauVat("25", R.drawable.bg_step1, 25, 39));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 40));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 41));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 26, 42));
+        cellList.add(new ItemDaoBauVat("27", R.drawable.bg_step1, 27, 43));
+        cellList.add(new ItemDaoBauVat("28", R.drawable.bg_step1, 28, 44));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 45));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 46));
+        cellList.add(new ItemDaoBauVat("29", R.drawable.bg_step1, 29, 47));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 48));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 49));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 30, 50));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 51));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 52));
+        cellList.add(new ItemDaoBauVat("31", R.drawable.bg_step1, 31, 53));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 54));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 55));
+        cellList.add(new ItemDaoBauVat("32", R.drawable.bg_step1, 32, 56));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 57));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay, 330, 58));
+        cellList.add(new ItemDaoBauVat("33", R.drawable.bg_step1, 33, 59));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay3, 370, 60));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 61));
+        cellList.add(new ItemDaoBauVat("34", R.drawable.bg_step1, 34, 62));
+        cellList.add(new ItemDaoBauVat("37", R.drawable.bg_step1, 37, 63));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 36, 64));
+        cellList.add(new ItemDaoBauVat("35", R.drawable.bg_step1, 35, 65));
+        cellList.add(new ItemDaoBauVat("38", R.drawable.bg_step1, 38, 66));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 67));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 68));
+        cellList.add(new ItemDaoBauVat("39", R.drawable.bg_step1, 39, 69));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 40, 70));
+        cellList.add(new ItemDaoBauVat("41", R.drawable.bg_step1, 41, 71));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay3, 390, 72));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 73));
+        cellList.add(new ItemDaoBauVat("42", R.drawable.bg_step1, 42, 74));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 75));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 76));
+        cellList.add(new ItemDaoBauVat("43", R.drawable.bg_step1, 43, 77));
+        cellList.add(new ItemDaoBauVat("46", R.drawable.bg_step1, 46, 78));
+        cellList.add(new ItemDaoBauVat("45", R.drawable.bg_step1, 45, 79));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 44, 80));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 47, 81));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 82));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 83));
+        cellList.add(new ItemDaoBauVat("48", R.drawable.bg_step1, 48, 84));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 85));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 86));
+        cellList.add(new ItemDaoBauVat("49", R.drawable.bg_step1, 49, 87));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 88));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 89));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 50, 90));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay2, 500, 91));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 92));
+        cellList.add(new ItemDaoBauVat("51", R.drawable.bg_step1, 51, 93));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 94));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 95));
+        cellList.add(new ItemDaoBauVat("52", R.drawable.bg_step1, 52, 96));
+        cellList.add(new ItemDaoBauVat("53", R.drawable.bg_step1, 53, 97));
+        cellList.add(new ItemDaoBauVat("54", R.drawable.bg_step1, 54, 98));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 99));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 100));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 55, 101));
+        cellList.add(new ItemDaoBauVat("58", R.drawable.bg_step1, 58, 102));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 57, 103));
+        cellList.add(new ItemDaoBauVat("56", R.drawable.bg_step1, 56, 104));
+        cellList.add(new ItemDaoBauVat("59", R.drawable.bg_step1, 59, 105));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 106));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 107));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 60, 108));
+        cellList.add(new ItemDaoBauVat("61", R.drawable.bg_step1, 61, 109));
+        cellList.add(new ItemDaoBauVat("62", R.drawable.bg_step1, 62, 110));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 111));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 112));
+        cellList.add(new ItemDaoBauVat("63", R.drawable.bg_step1, 63, 113));
+        cellList.add(new ItemDaoBauVat("66", R.drawable.bg_step1, 66, 114));
+        cellList.add(new ItemDaoBauVat("65", R.drawable.bg_step1, 65, 115));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 64, 116));
+        cellList.add(new ItemDaoBauVat("67", R.drawable.bg_step1, 67, 117));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 118));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 119));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 68, 120));
+        cellList.add(new ItemDaoBauVat("69", R.drawable.bg_step1, 69, 121));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 70, 122));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 123));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 124));
+        cellList.add(new ItemDaoBauVat("71", R.drawable.bg_step1, 71, 125));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 74, 126));
+        cellList.add(new ItemDaoBauVat("73", R.drawable.bg_step1, 73, 127));
+        cellList.add(new ItemDaoBauVat("72", R.drawable.bg_step1, 72, 128));
+        cellList.add(new ItemDaoBauVat("75", R.drawable.bg_step1, 75, 129));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 130));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay, 720, 131));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 76, 132));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 133));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 134));
+        cellList.add(new ItemDaoBauVat("77", R.drawable.bg_step1, 77, 135));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay, 770, 136));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay2, 771, 137));
+        cellList.add(new ItemDaoBauVat("78", R.drawable.bg_step1, 78, 138));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 139));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 140));
+        cellList.add(new ItemDaoBauVat("79", R.drawable.bg_step1, 79, 141));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 80, 142));
+        cellList.add(new ItemDaoBauVat("81", R.drawable.bg_step1, 81, 143));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 144));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 145));
+        cellList.add(new ItemDaoBauVat("82", R.drawable.bg_step1, 82, 146));
+        cellList.add(new ItemDaoBauVat("85", R.drawable.bg_step1, 85, 147));
+        cellList.add(new ItemDaoBauVat("84", R.drawable.bg_step1, 84, 148));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 83, 149));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 86, 150));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 151));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 152));
+        cellList.add(new ItemDaoBauVat("87", R.drawable.bg_step1, 87, 153));
+        cellList.add(new ItemDaoBauVat("88", R.drawable.bg_step1, 88, 154));
+        cellList.add(new ItemDaoBauVat("89", R.drawable.bg_step1, 89, 155));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 156));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 157));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bauvat, 90, 158));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 159));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 160));
+        cellList.add(new ItemDaoBauVat("91", R.drawable.bg_step1, 91, 161));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 162));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_bay3, 920, 163));
+        cellList.add(new ItemDaoBauVat("92", R.drawable.bg_step1, 92, 164));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 165));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 166));
+        cellList.add(new ItemDaoBauVat("93", R.drawable.bg_step1, 93, 167));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 168));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 169));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_ngoc, 94, 170));
+        cellList.add(new ItemDaoBauVat("97", R.drawable.bg_step1, 97, 171));
+        cellList.add(new ItemDaoBauVat("96", R.drawable.bg_step1, 96, 172));
+        cellList.add(new ItemDaoBauVat("95", R.drawable.bg_step1, 95, 173));
+        cellList.add(new ItemDaoBauVat("98", R.drawable.bg_step1, 98, 174));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 175));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 176));
+        cellList.add(new ItemDaoBauVat("99", R.drawable.bg_step1, 99, 177));
         // The finish cell, at location 178.
-        birdList.add(new ItemDaoBauVat("", R.drawable.bg_finish, 100, 178));
+        cellList.add(new ItemDaoBauVat("", R.drawable.bg_finish, 100, 178));
         // A trailing space that keeps 180 cells, filling the 3-row grid evenly. spinWheel scrolls
         // to it.
-        birdList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 179));
+        cellList.add(new ItemDaoBauVat("", R.drawable.img_space, -1, 179));
 
     }
 
