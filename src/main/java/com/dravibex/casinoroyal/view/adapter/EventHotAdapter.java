@@ -139,7 +139,7 @@ public class EventHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.loadding);
+            progressBar = view.findViewById(R.id.loadding);
         }
     }
 }

@@ -124,7 +124,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.loadding);
+            progressBar = view.findViewById(R.id.loadding);
         }
     }
 }

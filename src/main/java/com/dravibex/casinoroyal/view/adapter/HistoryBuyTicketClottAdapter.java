@@ -192,7 +192,7 @@ public class HistoryBuyTicketClottAdapter extends RecyclerView.Adapter<RecyclerV
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 }

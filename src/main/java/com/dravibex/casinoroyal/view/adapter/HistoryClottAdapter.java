@@ -189,7 +189,7 @@ public class HistoryClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 }

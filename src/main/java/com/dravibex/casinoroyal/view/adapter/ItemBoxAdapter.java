@@ -230,7 +230,7 @@ public class ItemBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public LoadingViewHolder(View itemView) {
             super(itemView);
             // The loading layout must contain a ProgressBar with id loadding.
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 }

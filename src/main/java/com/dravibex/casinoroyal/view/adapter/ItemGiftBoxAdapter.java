@@ -235,7 +235,7 @@ public class ItemGiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 

@@ -265,7 +265,7 @@ public class ItemMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 

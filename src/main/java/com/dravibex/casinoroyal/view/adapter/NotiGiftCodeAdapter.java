@@ -240,7 +240,7 @@ public class NotiGiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.loadding);
+            progressBar = view.findViewById(R.id.loadding);
         }
     }
 }

@@ -220,7 +220,7 @@ public class SessionClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.loadding);
+            progressBar = view.findViewById(R.id.loadding);
         }
     }
 }

@@ -242,7 +242,7 @@ public class TaixiuSessionHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 }

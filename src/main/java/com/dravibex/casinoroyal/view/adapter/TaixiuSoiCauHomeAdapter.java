@@ -251,7 +251,7 @@ public class TaixiuSoiCauHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadding);
+            progressBar = itemView.findViewById(R.id.loadding);
         }
     }
 
