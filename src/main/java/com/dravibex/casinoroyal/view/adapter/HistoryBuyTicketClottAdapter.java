@@ -177,10 +177,10 @@ public class HistoryBuyTicketClottAdapter extends RecyclerView.Adapter<RecyclerV
                 mDataset = mList;
                 notifyDataSetChanged();
             }else{
-                int curSize = mList.size();
+                int size = mList.size();
                 int currentSize = mDataset.size();
                 mDataset.addAll(mList);
-                notifyItemRangeInserted(currentSize, curSize);
+                notifyItemRangeInserted(currentSize, size);
             }
         }
     }

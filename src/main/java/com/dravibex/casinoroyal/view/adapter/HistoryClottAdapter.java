@@ -174,10 +174,10 @@ public class HistoryClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mDataset = mList;
                 notifyDataSetChanged();
             }else{
-                int curSize = mList.size();
+                int size = mList.size();
                 int currentSize = mDataset.size();
                 mDataset.addAll(mList);
-                notifyItemRangeInserted(currentSize, curSize);
+                notifyItemRangeInserted(currentSize, size);
             }
         }
     }

@@ -216,10 +216,10 @@ public class ItemBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mDataset = mList;
                 notifyDataSetChanged();
             }else{
-                int curSize = mList.size();
+                int size = mList.size();
                 int currentSize = mDataset.size();
                 mDataset.addAll(mList);
-                notifyItemRangeInserted(currentSize, curSize);
+                notifyItemRangeInserted(currentSize, size);
             }
         }
     }

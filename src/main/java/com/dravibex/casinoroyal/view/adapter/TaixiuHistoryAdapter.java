@@ -187,13 +187,12 @@ public class TaixiuHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mDataset = mList;
                 notifyDataSetChanged();
             } else {
-                // start holds the count of new rows and finish holds the old size. With 20
-                // existing rows and 10 new ones, the notification covers 10 rows inserted at
-                // position 20.
-                int start = mList.size();
-                int finish = mDataset.size();
+                // With 20 existing rows and 10 new ones, the notification covers 10 rows inserted
+                // at position 20.
+                int size = mList.size();
+                int currentSize = mDataset.size();
                 mDataset.addAll(mList);
-                notifyItemRangeInserted(finish, start);
+                notifyItemRangeInserted(currentSize, size);
             }
         }
     }

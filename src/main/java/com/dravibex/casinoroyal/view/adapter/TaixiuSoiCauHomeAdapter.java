@@ -209,10 +209,10 @@ public class TaixiuSoiCauHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mDataset = mList;
                 notifyDataSetChanged();
             } else {
-                int curSize = mList.size();
+                int size = mList.size();
                 int currentSize = mDataset.size();
                 mDataset.addAll(mList);
-                notifyItemRangeInserted(currentSize, curSize);
+                notifyItemRangeInserted(currentSize, size);
             }
 
         }

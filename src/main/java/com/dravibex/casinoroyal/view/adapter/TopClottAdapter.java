@@ -137,10 +137,10 @@ public class TopClottAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mDataset = mList;
                 notifyDataSetChanged();
             } else {
-                int curSize = mList.size();
+                int size = mList.size();
                 int currentSize = mDataset.size();
                 mDataset.addAll(mList);
-                notifyItemRangeInserted(currentSize, curSize);
+                notifyItemRangeInserted(currentSize, size);
             }
 
         }
