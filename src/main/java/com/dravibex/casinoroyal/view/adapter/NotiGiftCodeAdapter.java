@@ -127,7 +127,7 @@ public class NotiGiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 2:
                     userViewHolder.layoutMain.setBackgroundResource(R.drawable.bg_noti_read);
                     userViewHolder.imgLine.setImageResource(R.color.lineRead);
-                    userViewHolder.layoutMain.setAlpha((float) 0.5);
+                    userViewHolder.layoutMain.setAlpha(0.5f);
                     break;
             }
 
@@ -143,7 +143,7 @@ public class NotiGiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The line colour stays unchanged until the next bind.
                     if (accountName != null) {
                         userViewHolder.layoutMain.setBackgroundResource(R.drawable.bg_noti_read);
-                        userViewHolder.layoutMain.setAlpha((float) 0.5);
+                        userViewHolder.layoutMain.setAlpha(0.5f);
                     }
                 }
             });

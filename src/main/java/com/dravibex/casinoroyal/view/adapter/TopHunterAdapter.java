@@ -47,8 +47,7 @@ public class TopHunterAdapter extends RecyclerView.Adapter<TopHunterAdapter.User
     @Override
     public TopHunterAdapter.UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_tophunter, parent, false);
-        UserViewHolder UserViewHolder = new UserViewHolder(view);
-        return UserViewHolder;
+        return new UserViewHolder(view);
     }
 
     @Override

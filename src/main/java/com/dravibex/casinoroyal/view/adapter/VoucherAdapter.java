@@ -98,7 +98,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             final UserViewHolder userViewHolder = (UserViewHolder) holder;
             // Two columns sharing the screen width minus three 20dp margins
-            int width = this.mActivity.getWindowManager().getDefaultDisplay().getWidth() - Math.round((float) (10 + 10) * this.mActivity.getResources().getDisplayMetrics().density) * 3;
+            int width = this.mActivity.getWindowManager().getDefaultDisplay().getWidth() - Math.round(20 * this.mActivity.getResources().getDisplayMetrics().density) * 3;
             // Each card is half of the remaining width. For example, a 1080 px screen at density 3
             // has 20dp = 60 px, so 1080 - 180 = 900 and each card is 450 px wide.
             final int wwidth = width / 2;
