@@ -43,7 +43,6 @@ public class ScreenSlidePageFragment extends BaseFragment {
     LinearLayout layoutChoose;
 
     Unbinder unbinder;
-    Unbinder unbinder1;
 
     /**
      * The session goes into the arguments bundle so it survives re-creation of the fragment. This
@@ -114,8 +113,8 @@ public class ScreenSlidePageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // unbinder1 holds the binding that is released in onDestroyView.
-        unbinder1 = ButterKnife.bind(this, rootView);
+        // unbinder holds the binding that is released in onDestroyView.
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -123,6 +122,6 @@ public class ScreenSlidePageFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the views bound in onCreateView, which sets the fields to null.
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 }
