@@ -206,23 +206,6 @@ public class AgencyVipFragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // isExecuted becomes true once a call is enqueued, so only calls that were started get
-        // cancelled.
-        if (call_agency_vip != null && call_agency_vip.isExecuted()) {
-            call_agency_vip.cancel();
-        }
-        if (call_agency_check != null && call_agency_check.isExecuted()) {
-            call_agency_check.cancel();
-        }
-        if (call_agency_buy != null && call_agency_buy.isExecuted()) {
-            call_agency_buy.cancel();
-        }
-    }
-
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binds this fragment's fields to the view the base class returns. The Unbinder is kept
@@ -236,7 +219,8 @@ public class AgencyVipFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The replies set the bound views, so the calls go with the view, which a fragment kept
-        // on the back stack loses before onDestroy.
+        // on the back stack loses before onDestroy. isExecuted becomes true once a call is
+        // enqueued, so only calls that were started get cancelled.
         if (call_agency_vip != null && call_agency_vip.isExecuted()) {
             call_agency_vip.cancel();
         }
